@@ -1,0 +1,10 @@
+package app.base;
+
+import kotlin.sequences.Sequence;
+
+/**
+ * Implementations take a count in sequenceAt; the empty one returns itself for every count.
+ */
+public interface IndexedSequence extends Sequence {
+    Sequence sequenceAt(int count);
+}

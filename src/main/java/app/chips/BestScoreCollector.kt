@@ -1,0 +1,15 @@
+package app.chips
+
+import kotlinx.coroutines.CoroutineScope
+
+class BestScoreCollector(val viewModel: ResultFragment) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Suspends while bestFlow emits; each value goes to the best label.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.viewModel.bestFlow.collect(
+            ScoreCollector(viewModel, 0)
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package app.chips;
+
+import android.view.View;
+
+import com.cyterix.funnyurdujokes.GameActivity;
+
+import app.data.CurrentValueQuery;
+import app.data.SettingsViewModel;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int mode;
+    public final JokesFragment game;
+
+    public ButtonClickListener(JokesFragment game, int mode) {
+        this.mode = mode;
+        this.game = game;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 multiplies the display value by fragment.state, and any other mode uses the
+        // display value as it is.
+        switch (this.mode) {
+            case 0: {
+                JokesFragment fragment = this.game;
+                // While flagFlow is true, the click only sets it to false and skips both saving
+                // and reporting.
+                if (((Boolean) fragment.getViewModel().flagFlow.c()).booleanValue()) {
+                    E1.t_2 flag = fragment.getViewModel().flagFlow;
+                    flag.getClass();
+                    flag.g(null, Boolean.FALSE);
+                } else {
+                    SettingsViewModel viewModel = (SettingsViewModel) ((g1.h_2) fragment.sharedViewModelLazy).getValue();
+                    viewModel.getClass();
+                    // The current value is added to this round's amount, e.g. display 5, state 3,
+                    // current 10 stores 25.
+                    int intValue = ((Number) B1.A_2.i(new CurrentValueQuery(viewModel, null))).intValue();
+                    viewModel.onChipSelected(fragment.getDisplayValue() * fragment.state + intValue);
+                    // J runs after the value is stored and before the result dialog is requested.
+                    fragment.J(false, false);
+                    d0.v_2 host = fragment.B;
+                    h.i hostActivity = null;
+                    // Without a host, or when the host activity is not a GameActivity, the value
+                    // is still saved but no dialog shows.
+                    if (host == null) {
+                        hostActivity = null;
+                    } else {
+                        hostActivity = host.d;
+                    }
+                    GameActivity gameActivity = null;
+                    if (hostActivity instanceof GameActivity) {
+                        gameActivity = (GameActivity) hostActivity;
+                    }
+                    if (gameActivity != null) {
+                        // The dialog gets this round's amount alone, without the previously stored
+                        // value.
+                        gameActivity.showResultDialog(fragment.getCount(), fragment.getDisplayValue() * fragment.state);
+                    }
+                }
+                return;
+            }
+            default: {
+                JokesFragment fragment = this.game;
+                SettingsViewModel viewModel = (SettingsViewModel) ((g1.h_2) fragment.sharedViewModelLazy).getValue();
+                viewModel.getClass();
+                int intValue = ((Number) B1.A_2.i(new CurrentValueQuery(viewModel, null))).intValue();
+                // Same as mode 0 but without the state multiplier, e.g. display 5 and current 10
+                // store 15.
+                viewModel.onChipSelected(fragment.getDisplayValue() + intValue);
+                fragment.J(false, false);
+                d0.v_2 host = fragment.B;
+                h.i hostActivity = null;
+                if (host == null) {
+                    hostActivity = null;
+                } else {
+                    hostActivity = host.d;
+                }
+                GameActivity gameActivity = null;
+                if (hostActivity instanceof GameActivity) {
+                    gameActivity = (GameActivity) hostActivity;
+                }
+                if (gameActivity == null) {
+                    return;
+                }
+                gameActivity.showResultDialog(fragment.getCount(), fragment.getDisplayValue());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.chips
+
+import a.a_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ChipPickerBinding
+import app.fragment.BindingFragment
+import app.fragment.OwnerProducer
+import app.serial.NextValueFunction
+import app.data.SettingsViewModel
+import com.google.android.material.datepicker.l_2
+import com.google.android.material.textview.MaterialTextView
+import kotlinx.coroutines.flow.collectLatest
+
+class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
+    /**
+     * No synchronization: the first access must not race across threads.
+     */
+    val viewModel: SettingsViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, OwnerProducer(4, this), 3)
+    )
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        val binding = viewBinding!!
+        (binding as ChipPickerBinding).background.setOnClickListener(
+            l_2(5, this)
+        )
+        // The adapter is attached to the recycler before the collector below can submit lists to
+        // it.
+        val adapter = ChipAdapter(
+            NextValueFunction(
+                11,
+                this
+            )
+        ).apply {
+            (viewBinding!! as ChipPickerBinding).recyclerView.adapter = this
+        }
+        a_2.E(
+            viewLifecycleOwner,
+            Lifecycle.State.CREATED
+        ) {
+            // Each balanceHolder emission cancels any unfinished submission for the previous one.
+            viewModel.balanceHolder.collectLatest(ShopListSubmitter(adapter))
+        }
+    }
+
+    /**
+     * Required views are looked up in a fixed order; the first absent one aborts inflation with
+     * its resource name.
+     */
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?
+    ): ChipPickerBinding {
+        val view = layoutInflater.inflate(
+            R.layout.chip_picker,
+            viewGroup,
+            false,
+        )
+        val constraintLayout = view as ConstraintLayout
+        // id of the first required view that is found missing
+        var missingId = R.id.background
+        val background = a_2.t(view, R.id.background) as AppCompatImageView?
+        if (background != null) {
+            missingId = R.id.recycler
+            val recyclerView = a_2.t(view, R.id.recycler) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = R.id.title
+                val title = a_2.t(view, R.id.title) as MaterialTextView?
+                if (title != null) {
+                    // Title is only checked for presence and is not kept in the binding.
+                    return ChipPickerBinding(
+                        constraintLayout,
+                        background,
+                        recyclerView
+                    )
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

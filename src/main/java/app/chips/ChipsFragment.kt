@@ -1,0 +1,111 @@
+package app.chips
+
+import a.a_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ChipsFragmentBinding
+import app.fragment.BindingFragment
+import app.fragment.OwnerProducer
+import app.data.SettingsViewModel
+import com.google.android.material.textview.MaterialTextView
+import kotlinx.coroutines.launch
+
+class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
+    /**
+     * No synchronization: the first access must not race across threads.
+     */
+    val viewModel: SettingsViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, OwnerProducer(3, this), 2)
+    )
+    /**
+     * Last total received from the view model, 0 until the first emission.
+     */
+    var totalValue = 0
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        // viewBinding is set once onCreateView has returned, so it is non-null here.
+        val binding = viewBinding!!
+        (binding as ChipsFragmentBinding).background.setOnClickListener(ClickListener(this, 0))
+        // The adapter is attached to the recycler before any collector can submit items to it.
+        val adapter = RewardAdapter(RewardAdapter.diffCallback, 1).apply {
+            (viewBinding!! as ChipsFragmentBinding).recyclerView.adapter = this
+        }
+        a_2.E(
+            viewLifecycleOwner,
+            Lifecycle.State.CREATED
+        )  {
+            // Each collect suspends until its flow ends, so the two run in separate coroutines to
+            // make progress together.
+            launch {
+                ObserveChipsBlock(
+                    fragment = this@ChipsFragment,
+                    adapter = adapter
+                )
+            }
+            launch { ObserveStatesBlock(this@ChipsFragment) }
+        }
+        val binding1 = viewBinding!!
+        (binding1 as ChipsFragmentBinding).balanceInfo.setOnClickListener(ClickListener(this, 1))
+    }
+
+    /**
+     * Required views are looked up in a fixed order; the first absent one aborts inflation with
+     * its resource name.
+     */
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?
+    ): ChipsFragmentBinding {
+        val view = layoutInflater.inflate(
+            R.layout.chips_fragment,
+            viewGroup,
+            false,
+        )
+        val constraintLayout = view as ConstraintLayout
+        // id of the first required view that is found missing
+        var missingId = R.id.balance_info
+        val balanceInfo = a_2.t(view, R.id.balance_info) as ConstraintLayout?
+        if (balanceInfo != null) {
+            missingId = R.id.background
+            val background = a_2.t(view, R.id.background) as AppCompatImageView?
+            if (background != null) {
+                missingId = R.id.chip_background
+                val chipBackground = a_2.t(view, R.id.chip_background) as AppCompatImageView?
+                if (chipBackground != null) {
+                    missingId = R.id.recycler_view
+                    val recyclerView = a_2.t(view, R.id.recycler_view) as RecyclerView?
+                    if (recyclerView != null) {
+                        missingId = R.id.sub_title
+                        val subTitle = a_2.t(view, R.id.sub_title) as MaterialTextView?
+                        if (subTitle != null) {
+                            missingId = R.id.title
+                            val title = a_2.t(view, R.id.title) as MaterialTextView?
+                            if (title != null) {
+                                // Only four views are kept; chip background, subtitle and title
+                                // are checked for presence only.
+                                return ChipsFragmentBinding(
+                                    constraintLayout,
+                                    balanceInfo,
+                                    background,
+                                    recyclerView
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,58 @@
+package app.chips
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import app.base.BindingFragment
+import app.data.ChipRepository
+import app.data.SettingsViewModel
+import app.databinding.JokesBinding
+import app.util.launchOnLifecycle
+import com.cyterix.funnyurdujokes.view.OutlineTextView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+class JokesFragment : BindingFragment<JokesBinding>() {
+
+    val viewModel: ChipRepository by viewModels()
+    private val sharedViewModel: SettingsViewModel by activityViewModel()
+    /**
+     * requireArguments() throws when the fragment has no arguments, and a missing "count" key
+     * reads as 0.
+     */
+    val count: Int by lazy { requireArguments().getInt("count") }
+    /**
+     * Integer division drops the remainder, e.g. count 10 shows 3 and count 2 shows 0.
+     */
+    val displayValue get() = count / 3
+
+    var state = 1
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): JokesBinding {
+        return JokesBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only on first creation, because the activity-scoped view model keeps its state across
+        // recreation and would otherwise load again.
+        if (savedInstanceState == null) {
+            sharedViewModel.updateMagnificationCount(count)
+            sharedViewModel.loadSettings()
+        }
+
+        val adapter = RewardAdapter(RewardAdapter.magnificationDiff, 0)
+        binding.recyclerView.adapter = adapter
+
+        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED) {
+            sharedViewModel.items.collect { adapter.submitList(it) }
+        }
+
+        binding.countText.text = displayValue.toString()
+        viewModel.calculatedChips.value = true
+
+        binding.firstButton.setOnClickListener(ButtonClickListener(this, 0))
+        binding.secondButton.setOnClickListener(ButtonClickListener(this, 1))
+    }
+}

@@ -1,0 +1,16 @@
+package app.chips
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Each new rewards emission cancels any still-running handling of the previous one.
+ */
+suspend fun ObserveChipsBlock(
+    fragment: ChipsFragment,
+    adapter: RewardAdapter
+) = fragment.viewModel.rewards.collectLatest(
+    ShopItemsLoader(
+        adapter = adapter,
+        fragment = fragment
+    )
+)

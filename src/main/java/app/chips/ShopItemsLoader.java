@@ -1,0 +1,59 @@
+package app.chips;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Rebuilds the shop list from the collected purchased ids and hands it to the repository adapter.
+ */
+public final class ShopItemsLoader extends l1.i implements Function2 {
+
+    public Object items;
+
+    public final RewardAdapter repository;
+
+    public final ChipsFragment shopModel;
+
+    public ShopItemsLoader(j1.a_2 continuation, RewardAdapter rewardAdapter, ChipsFragment fragment) {
+        super(2, continuation);
+        this.repository = rewardAdapter;
+        this.shopModel = fragment;
+    }
+
+    @Override
+    public final j1.a_2 b(j1.a_2 continuation, Object value) {
+        // Each call to b makes a fresh copy, so the items stored for one run never leak into
+        // another.
+        ShopItemsLoader loader = new ShopItemsLoader(continuation, this.repository, this.shopModel);
+        loader.items = value;
+        return loader;
+    }
+
+    @Override
+    public final Object h(Object result) {
+        k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
+        a.a_2.U(result);
+        // A value that is not a List fails here, and a null list fails at the first contains call.
+        List purchased = (List) this.items;
+        ChipsFragment fragment = this.shopModel;
+        fragment.getClass();
+        // Builds the five shop entries, marking the ones already unlocked.
+        ArrayList items = new ArrayList(5);
+        // Ids run 0 to 4 only, so an id outside that range is never shown, e.g. [1, 7] unlocks
+        // only item 1.
+        for (int i = 0; i < 5; i++) {
+            items.add(new ShopItem(i, purchased.contains(Integer.valueOf(i))));
+        }
+        this.repository.f(items);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        List items = (List) value;
+        return ((ShopItemsLoader) b((j1.a_2) completion, items)).h(Unit.INSTANCE);
+    }
+}

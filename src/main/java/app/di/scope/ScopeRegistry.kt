@@ -1,0 +1,31 @@
+package app.di.scope
+
+import app.qualifier.RootQualifier
+import core.StateFlowCombiner
+import scope.Scope
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+class ScopeRegistry(_koin: StateFlowCombiner) {
+    val scopes: MutableSet<RootQualifier> =
+        Collections.newSetFromMap(ConcurrentHashMap())
+
+    /**
+     * Created once per registry, and its qualifier is added to scopes at the same time.
+     */
+    val rootScope: Scope = run {
+        val map: MutableMap<String, Scope> = ConcurrentHashMap()
+        val scopeQualifier: RootQualifier = rootDefinition
+        Scope(scopeQualifier, _koin).also {
+            scopes.add(scopeQualifier)
+            map["_root_"] = it
+        }
+    }
+
+    companion object {
+        /**
+         * One instance shared by every registry.
+         */
+        val rootDefinition: RootQualifier = RootQualifier()
+    }
+}

@@ -1,0 +1,103 @@
+package app.launch
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.async.GameLayoutBinding
+import app.common.GameBinding
+import app.databinding.GameActivityBinding
+import app.factory.GameFragmentFactory
+import app.layout.HomeLayoutBinding
+import app.util.ViewFinder
+import com.cyterix.funnyurdujokes.GameActivity
+import com.cyterix.funnyurdujokes.game.GameView
+import com.cyterix.funnyurdujokes.view.OutlineTextView
+import com.google.android.material.textview.MaterialTextView
+
+class GameViewBindingFactory(val activity: GameActivity, val index: Int) : () -> Any? {
+
+    override fun invoke(): Any {
+        return when (index) {
+            0 -> {
+                val activity = activity
+                val view: View = activity.layoutInflater.inflate(2131492892, null, false)
+                val gameView = ViewFinder.findChild(view, 2131296378) as GameView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296378))
+
+                val gamingView: View = ViewFinder.findChild(view, 2131296526)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296526))
+                val gamingFirstIcon = ViewFinder.findChild(gamingView, 2131296515) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + gamingView.resources.getResourceName(2131296515))
+                val gamingSecondIcon = ViewFinder.findChild(gamingView, 2131296517) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + gamingView.resources.getResourceName(2131296517))
+                val gamingText = ViewFinder.findChild(gamingView, 2131296793) as MaterialTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + gamingView.resources.getResourceName(2131296793))
+                val layoutGaming = GameBinding(gamingView as ConstraintLayout, gamingFirstIcon, gamingSecondIcon, gamingText, 8)
+
+                val guideView: View = ViewFinder.findChild(view, 2131296527)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296527))
+                val guideContent = ViewFinder.findChild(guideView, 2131296377) as ConstraintLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + guideView.resources.getResourceName(2131296377))
+                if ((ViewFinder.findChild(guideView, 2131296514) as AppCompatImageView?) == null) {
+                    throw NullPointerException("Missing required view with ID: " + guideView.resources.getResourceName(2131296514))
+                }
+                val layoutGuide = GameLayoutBinding(26, guideView as ConstraintLayout, guideContent)
+
+                val homeView: View = ViewFinder.findChild(view, 2131296528)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296528))
+                if ((ViewFinder.findChild(homeView, 2131296376) as ConstraintLayout?) == null) {
+                    throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296376))
+                }
+                val homeContent = ViewFinder.findChild(homeView, 2131296380) as ConstraintLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296380))
+                val homeIcon = ViewFinder.findChild(homeView, 2131296505) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296505))
+                if ((ViewFinder.findChild(homeView, 2131296513) as AppCompatImageView?) == null) {
+                    throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296513))
+                }
+                val homeFirstButton = ViewFinder.findChild(homeView, 2131296519) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296519))
+                val homeSecondButton = ViewFinder.findChild(homeView, 2131296520) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296520))
+                val homeThirdButton = ViewFinder.findChild(homeView, 2131296521) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296521))
+                val homeScoreText = ViewFinder.findChild(homeView, 2131296782) as OutlineTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296782))
+                val layoutHome = HomeLayoutBinding(
+                    homeView as ConstraintLayout,
+                    homeContent,
+                    homeIcon,
+                    homeFirstButton,
+                    homeSecondButton,
+                    homeThirdButton,
+                    homeScoreText
+                )
+
+                val pauseView: View = ViewFinder.findChild(view, 2131296529)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296529))
+                val pauseFirstText = ViewFinder.findChild(pauseView, 2131296783) as OutlineTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + pauseView.resources.getResourceName(2131296783))
+                val pauseSecondText = ViewFinder.findChild(pauseView, 2131296784) as OutlineTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + pauseView.resources.getResourceName(2131296784))
+                val pauseThirdText = ViewFinder.findChild(pauseView, 2131296789) as OutlineTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + pauseView.resources.getResourceName(2131296789))
+                val layoutPause = GameBinding(pauseView as ConstraintLayout, pauseFirstText, pauseSecondText, pauseThirdText, 9)
+
+                val rootView = view as ConstraintLayout
+                return GameActivityBinding(
+                    rootView,
+                    gameView,
+                    layoutGaming,
+                    layoutGuide,
+                    layoutHome,
+                    layoutPause,
+                    rootView
+                )
+            }
+            else -> {
+                val activity = activity
+                return GameFragmentFactory(activity)
+            }
+        }
+    }
+}

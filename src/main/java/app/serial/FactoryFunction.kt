@@ -1,0 +1,73 @@
+package app.serial
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Parcelable
+import app.androiddi.ApplicationNotFoundException
+import app.compat.IntentCompat34
+import app.data2.Agreement
+import app.descriptorbuild.DescriptorBuilders
+import app.descriptors.BuiltDescriptor
+import app.descriptors.ContextualDescriptor
+import app.descriptors.Descriptor
+import app.descriptors.PolymorphicSerialKind
+import app.descriptors.StructureSerialKind
+import app.descriptorutil.DescriptorHashes
+import app.descriptorutil.ObjectValueSerializer
+import app.di.DependencyScope
+import app.dierrors.MissingDefinitionException
+import app.game.ArgumentsHolder
+import com.cyterix.funnyurdujokes.AgreementActivity
+import java.io.File
+
+class FactoryFunction(val kind: Int, val target: Any?) : Function0<Any?> {
+
+    /**
+     * Each kind expects its own target type; a mismatch throws ClassCastException.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            val serializer = target as PolymorphicValueSerializer
+            val descriptor = DescriptorBuilders.buildDescriptor(
+                "kotlinx.serialization.Polymorphic",
+                PolymorphicSerialKind.OPEN,
+                arrayOf<Descriptor>(),
+                DescriptorBuilderAction(0, serializer)
+            )
+            ContextualDescriptor(descriptor, serializer.baseClass)
+        }
+        // The hash covers the descriptor together with its type parameters.
+        1 -> DescriptorHashes.hashCodeOf(target as BuiltDescriptor, (target as BuiltDescriptor).typeParameters)
+        2 -> DescriptorBuilders.buildDescriptor(
+            "kotlin.Unit",
+            StructureSerialKind.OBJECT,
+            arrayOf<Descriptor>(),
+            DescriptorBuilderAction(1, target as ObjectValueSerializer)
+        )
+        3 -> (target as Array<*>).iterator()
+        4 -> (target as AgreementActivity).intent.let { i ->
+            val o: Any? = if (Build.VERSION.SDK_INT >= 34) {
+                IntentCompat34.agreementExtra(i)
+            } else {
+                val extra: Any? = i.getParcelableExtra<Parcelable>("agreement")
+                if (Agreement::class.java.isInstance(extra)) extra else null
+            }
+            // A missing or mistyped extra gives null, not an exception.
+            o as Agreement?
+        }
+        5 -> {
+            val scope = target as DependencyScope
+            // A missing Application definition becomes an ApplicationNotFoundException carrying a
+            // setup hint.
+            val context: Context = try {
+                scope.get(Application::class) as Application
+            } catch (e: MissingDefinitionException) {
+                throw ApplicationNotFoundException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+            }
+            // The file lives under the application context's files directory.
+            File(context.applicationContext.filesDir, "datastore/game_data.preferences_pb")
+        }
+        else -> (target as ArgumentsHolder).argumentBundle?.getInt("score") ?: 0
+    }
+}
