@@ -1,7 +1,5 @@
 package app.base
 
-import kotlin.collections.J_2
-
 internal class DropSequence<T>(
     private val sequence: Sequence<T>,
     private val count: Int
@@ -10,7 +8,7 @@ internal class DropSequence<T>(
         require(count >= 0) { "count must be non-negative, but was $count." }
     }
 
-    override fun a(i: Int): Sequence<T> {
+    override fun sequenceAt(i: Int): Sequence<T> {
         // Merges consecutive drops into one count; if count + i overflows past Int.MAX_VALUE, this
         // sequence is wrapped instead.
         val count = count+i
@@ -21,5 +19,30 @@ internal class DropSequence<T>(
         }
     }
 
-    override fun iterator(): Iterator<T> = J_2(this)
+    override fun iterator(): Iterator<T> = DropIterator(this)
+
+    /**
+     * Skips the first count items of the wrapped sequence, lazily on the first hasNext or next.
+     */
+    private class DropIterator<T>(drop: DropSequence<T>) : Iterator<T> {
+        private val iterator = drop.sequence.iterator()
+        private var left = drop.count
+
+        private fun drop() {
+            while (left > 0 && iterator.hasNext()) {
+                iterator.next()
+                left--
+            }
+        }
+
+        override fun next(): T {
+            drop()
+            return iterator.next()
+        }
+
+        override fun hasNext(): Boolean {
+            drop()
+            return iterator.hasNext()
+        }
+    }
 }

@@ -5,6 +5,6 @@ import kotlin.sequences.Sequence;
 /**
  * Implementations take a count in sequenceAt; the empty one returns itself for every count.
  */
-public interface IndexedSequence extends Sequence {
-    Sequence sequenceAt(int count);
+public interface IndexedSequence<T> extends Sequence<T> {
+    Sequence<T> sequenceAt(int count);
 }

@@ -18,9 +18,9 @@ public final class ArgumentGetter implements Function0 {
         // Kind 0 reads the score, and any other kind reads the coins.
         switch (this.kind) {
             case 0: {
-                d0.t_2 instance = this.fragment;
+                ResultFragment instance = this.fragment;
 
-                BaseBundle arguments = instance.m;
+                BaseBundle arguments = instance.getArguments();
                 // A missing bundle throws rather than falling back to a default, so the fragment
                 // must be created with arguments.
                 if (arguments == null) {
@@ -31,9 +31,9 @@ public final class ArgumentGetter implements Function0 {
                 return arguments.getInt("score");
             }
             default: {
-                d0.t_2 instance = this.fragment;
+                ResultFragment instance = this.fragment;
 
-                BaseBundle arguments = instance.m;
+                BaseBundle arguments = instance.getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + instance + " does not have any arguments.");
                 }

@@ -25,27 +25,27 @@ public final class ButtonClickListener implements View.OnClickListener {
                 JokesFragment fragment = this.game;
                 // While flagFlow is true, the click only sets it to false and skips both saving
                 // and reporting.
-                if (((Boolean) fragment.getViewModel().flagFlow.c()).booleanValue()) {
-                    E1.t_2 flag = fragment.getViewModel().flagFlow;
+                if (fragment.getViewModel().getFlagFlow().getValue()) {
+                    kotlinx.coroutines.flow.MutableStateFlow<Boolean> flag = fragment.getViewModel().getFlagFlow();
                     flag.getClass();
-                    flag.g(null, Boolean.FALSE);
+                    flag.setValue(Boolean.FALSE);
                 } else {
-                    SettingsViewModel viewModel = (SettingsViewModel) ((g1.h_2) fragment.sharedViewModelLazy).getValue();
+                    SettingsViewModel viewModel = fragment.getSharedViewModel();
                     viewModel.getClass();
                     // The current value is added to this round's amount, e.g. display 5, state 3,
                     // current 10 stores 25.
                     int intValue = ((Number) B1.A_2.i(new CurrentValueQuery(viewModel, null))).intValue();
                     viewModel.onChipSelected(fragment.getDisplayValue() * fragment.state + intValue);
                     // J runs after the value is stored and before the result dialog is requested.
-                    fragment.J(false, false);
-                    d0.v_2 host = fragment.B;
-                    h.i hostActivity = null;
+                    fragment.dismiss();
+                    Object host = fragment.getActivity();
+                    Object hostActivity = null;
                     // Without a host, or when the host activity is not a GameActivity, the value
                     // is still saved but no dialog shows.
                     if (host == null) {
                         hostActivity = null;
                     } else {
-                        hostActivity = host.d;
+                        hostActivity = host;
                     }
                     GameActivity gameActivity = null;
                     if (hostActivity instanceof GameActivity) {
@@ -54,26 +54,26 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (gameActivity != null) {
                         // The dialog gets this round's amount alone, without the previously stored
                         // value.
-                        gameActivity.showResultDialog(fragment.getCount(), fragment.getDisplayValue() * fragment.state);
+                        gameActivity.showResult(fragment.getCount(), fragment.getDisplayValue() * fragment.state);
                     }
                 }
                 return;
             }
             default: {
                 JokesFragment fragment = this.game;
-                SettingsViewModel viewModel = (SettingsViewModel) ((g1.h_2) fragment.sharedViewModelLazy).getValue();
+                SettingsViewModel viewModel = fragment.getSharedViewModel();
                 viewModel.getClass();
                 int intValue = ((Number) B1.A_2.i(new CurrentValueQuery(viewModel, null))).intValue();
                 // Same as mode 0 but without the state multiplier, e.g. display 5 and current 10
                 // store 15.
                 viewModel.onChipSelected(fragment.getDisplayValue() + intValue);
-                fragment.J(false, false);
-                d0.v_2 host = fragment.B;
-                h.i hostActivity = null;
+                fragment.dismiss();
+                Object host = fragment.getActivity();
+                Object hostActivity = null;
                 if (host == null) {
                     hostActivity = null;
                 } else {
-                    hostActivity = host.d;
+                    hostActivity = host;
                 }
                 GameActivity gameActivity = null;
                 if (hostActivity instanceof GameActivity) {
@@ -82,7 +82,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (gameActivity == null) {
                     return;
                 }
-                gameActivity.showResultDialog(fragment.getCount(), fragment.getDisplayValue());
+                gameActivity.showResult(fragment.getCount(), fragment.getDisplayValue());
                 return;
             }
         }

@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.async.ChipItemBinding
 import app.serial.NextValueFunction
+import com.cyterix.funnyurdujokes.R
 
 class ChipAdapter(
-    val onSelectChip: NextValueFunction
+    @JvmField val onSelectChip: NextValueFunction
 ) : ListAdapter<SpotChip, ChipViewHolder>(
     diffCallback as DiffUtil.ItemCallback<SpotChip>
 ) {

@@ -14,8 +14,8 @@ import app.fragment.BindingFragment
 import app.fragment.OwnerProducer
 import app.serial.NextValueFunction
 import app.data.SettingsViewModel
-import com.google.android.material.datepicker.l_2
 import com.google.android.material.textview.MaterialTextView
+import com.cyterix.funnyurdujokes.R
 import kotlinx.coroutines.flow.collectLatest
 
 class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
@@ -33,7 +33,7 @@ class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
     ) {
         val binding = viewBinding!!
         (binding as ChipPickerBinding).background.setOnClickListener(
-            l_2(5, this)
+            View.OnClickListener { dismiss() }
         )
         // The adapter is attached to the recycler before the collector below can submit lists to
         // it.
@@ -58,7 +58,7 @@ class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
      * Required views are looked up in a fixed order; the first absent one aborts inflation with
      * its resource name.
      */
-    override fun onCreateView(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): ChipPickerBinding {

@@ -11,7 +11,7 @@ class ChipViewHolder(
     /**
      * Replaced on every bind, so it always matches the item currently shown.
      */
-    var chip: SpotChip? = null
+    @JvmField var chip: SpotChip? = null
 
     init {
         itemView.setOnClickListener(SpotClickListener(this, adapter))

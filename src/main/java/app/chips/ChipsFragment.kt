@@ -14,6 +14,7 @@ import app.fragment.BindingFragment
 import app.fragment.OwnerProducer
 import app.data.SettingsViewModel
 import com.google.android.material.textview.MaterialTextView
+import com.cyterix.funnyurdujokes.R
 import kotlinx.coroutines.launch
 
 class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
@@ -37,7 +38,7 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
         val binding = viewBinding!!
         (binding as ChipsFragmentBinding).background.setOnClickListener(ClickListener(this, 0))
         // The adapter is attached to the recycler before any collector can submit items to it.
-        val adapter = RewardAdapter(RewardAdapter.diffCallback, 1).apply {
+        val adapter = RewardAdapter(RewardAdapter.CHIP_DIFF, 1).apply {
             (viewBinding!! as ChipsFragmentBinding).recyclerView.adapter = this
         }
         a_2.E(
@@ -62,7 +63,7 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
      * Required views are looked up in a fixed order; the first absent one aborts inflation with
      * its resource name.
      */
-    override fun onCreateView(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): ChipsFragmentBinding {

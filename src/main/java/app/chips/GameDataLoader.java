@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GameDataLoader extends l1.i implements Function2 {
 
-    public B1.x_2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final ResultFragment fragment;
 
@@ -18,12 +18,17 @@ public final class GameDataLoader extends l1.i implements Function2 {
         this.fragment = resultFragment;
     }
 
+    /** A block to be run; its coroutine is made when it is called. */
+    public GameDataLoader(ResultFragment resultFragment) {
+        this(resultFragment, null);
+    }
+
     @Override
     public final j1.a_2 b(j1.a_2 continuation, Object value) {
         // Each call makes a new loader that holds only the fragment, so the scope belongs to a
         // single run.
         GameDataLoader loader = new GameDataLoader(this.fragment, continuation);
-        loader.scope = (B1.x_2) value;
+        loader.scope = (kotlinx.coroutines.CoroutineScope) value;
         return loader;
     }
 
@@ -31,7 +36,7 @@ public final class GameDataLoader extends l1.i implements Function2 {
     public final Object h(Object result) {
         k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
         a.a_2.U(result);
-        B1.x_2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         ResultFragment fragment = this.fragment;
         B1.A_2.f(scope, null, new BestScoreCollector(fragment, null), 3);
         B1.A_2.f(scope, null, new CountScoreCollector(fragment, null), 3);
@@ -40,7 +45,7 @@ public final class GameDataLoader extends l1.i implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        B1.x_2 scope = (B1.x_2) value;
-        return ((GameDataLoader) b((j1.a_2) completion, scope)).h(Unit.INSTANCE);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((GameDataLoader) b(j1.a_2.of(completion), scope)).h(Unit.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GameLauncher extends l1.i implements Function2 {
 
-    public B1.x_2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final ChipsFragment shopModel;
 
@@ -25,7 +25,7 @@ public final class GameLauncher extends l1.i implements Function2 {
         // b builds a fresh launcher with the same adapter and fragment, then stores the value as
         // its scope; a value of another type fails the cast.
         GameLauncher launcher = new GameLauncher(continuation, this.repository, this.shopModel);
-        launcher.scope = (B1.x_2) value;
+        launcher.scope = (kotlinx.coroutines.CoroutineScope) value;
         return launcher;
     }
 
@@ -33,17 +33,17 @@ public final class GameLauncher extends l1.i implements Function2 {
     public final Object h(Object result) {
         k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
         a.a_2.U(result);
-        B1.x_2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         ChipsFragment fragment = this.shopModel;
-        B1.A_2.f(scope, null, new ObserveChipsBlock(null, this.repository, fragment), 3);
-        B1.A_2.f(scope, null, new ObserveStatesBlock(fragment, null), 3);
+        B1.A_2.f(scope, null, (s, c) -> ObserveChipsBlockKt.ObserveChipsBlock(fragment, this.repository, (kotlin.coroutines.Continuation) c), 3);
+        B1.A_2.f(scope, null, (s, c) -> ObserveStatesBlockKt.ObserveStatesBlock(fragment, (kotlin.coroutines.Continuation) c), 3);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        B1.x_2 scope = (B1.x_2) value;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
         // invoke always goes through b, so h reads the scope of the new instance, never this one.
-        return ((GameLauncher) b((j1.a_2) completion, scope)).h(Unit.INSTANCE);
+        return ((GameLauncher) b(j1.a_2.of(completion), scope)).h(Unit.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GameStartup extends l1.i implements Function2 {
 
-    public B1.x_2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final JokesFragment game;
 
@@ -24,7 +24,7 @@ public final class GameStartup extends l1.i implements Function2 {
     public final j1.a_2 b(j1.a_2 continuation, Object value) {
         // b copies the fragment and adapter into a new instance and stores the scope there.
         GameStartup startup = new GameStartup(this.game, this.repository, continuation);
-        startup.scope = (B1.x_2) value;
+        startup.scope = (kotlinx.coroutines.CoroutineScope) value;
         return startup;
     }
 
@@ -32,7 +32,7 @@ public final class GameStartup extends l1.i implements Function2 {
     public final Object h(Object result) {
         k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
         a.a_2.U(result);
-        B1.x_2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         RewardAdapter rewardAdapter = this.repository;
         JokesFragment game = this.game;
         // Only AdapterItemsCollector gets the adapter, while the other two use the fragment alone.
@@ -44,7 +44,7 @@ public final class GameStartup extends l1.i implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        B1.x_2 scope = (B1.x_2) value;
-        return ((GameStartup) b((j1.a_2) completion, scope)).h(Unit.INSTANCE);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
+        return ((GameStartup) b(j1.a_2.of(completion), scope)).h(Unit.INSTANCE);
     }
 }

@@ -19,6 +19,11 @@ public final class ItemListSubmitter extends l1.i implements Function2 {
         this.sink = rewardAdapter;
     }
 
+    /** A block to be run; its coroutine is made when it is called. */
+    public ItemListSubmitter(RewardAdapter rewardAdapter) {
+        this(rewardAdapter, null);
+    }
+
     @Override
     public final j1.a_2 b(j1.a_2 continuation, Object value) {
         // b copies the sink adapter into a fresh instance and stores the value there.
@@ -33,13 +38,13 @@ public final class ItemListSubmitter extends l1.i implements Function2 {
         a.a_2.U(result);
         // A value that is not a List fails this cast.
         List currentList = (List) this.items;
-        this.sink.f(currentList);
+        this.sink.submitList(currentList);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         List items = (List) value;
-        return ((ItemListSubmitter) b((j1.a_2) completion, items)).h(Unit.INSTANCE);
+        return ((ItemListSubmitter) b(j1.a_2.of(completion), items)).h(Unit.INSTANCE);
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.base.BindingFragment
+import app.game.ArgumentsHolder
+import app.serial.FactoryFunction
 import app.data.ChipRepository
 import app.data.SettingsViewModel
 import app.databinding.JokesBinding
@@ -14,21 +16,23 @@ import app.util.launchOnLifecycle
 import com.cyterix.funnyurdujokes.view.OutlineTextView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class JokesFragment : BindingFragment<JokesBinding>() {
+class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
 
     val viewModel: ChipRepository by viewModels()
-    private val sharedViewModel: SettingsViewModel by activityViewModel()
+    val sharedViewModel: SettingsViewModel by activityViewModel()
     /**
      * requireArguments() throws when the fragment has no arguments, and a missing "count" key
      * reads as 0.
      */
-    val count: Int by lazy { requireArguments().getInt("count") }
+    val count: Int by lazy { FactoryFunction(6, this).invoke() as Int }
     /**
      * Integer division drops the remainder, e.g. count 10 shows 3 and count 2 shows 0.
      */
     val displayValue get() = count / 3
 
-    var state = 1
+    @JvmField var state = 1
+
+    override val argumentBundle get() = arguments
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): JokesBinding {
         return JokesBinding.inflate(inflater, container, false)
@@ -42,12 +46,10 @@ class JokesFragment : BindingFragment<JokesBinding>() {
             sharedViewModel.loadSettings()
         }
 
-        val adapter = RewardAdapter(RewardAdapter.magnificationDiff, 0)
+        val adapter = RewardAdapter(RewardAdapter.MULTIPLIER_DIFF, 0)
         binding.recyclerView.adapter = adapter
 
-        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED) {
-            sharedViewModel.items.collect { adapter.submitList(it) }
-        }
+        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED, GameStartup(this, adapter, null))
 
         binding.countText.text = displayValue.toString()
         viewModel.calculatedChips.value = true

@@ -10,7 +10,7 @@ suspend fun ObserveChipsBlock(
     adapter: RewardAdapter
 ) = fragment.viewModel.rewards.collectLatest(
     ShopItemsLoader(
-        adapter = adapter,
-        fragment = fragment
+        adapter,
+        fragment
     )
 )

@@ -35,8 +35,8 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
      * Both scores are read from the arguments on first access, so the keys must be set before
      * onViewCreated runs.
      */
-    private val bestScore by lazy { this.arg<Int>("ARG_BEST_SCORE") }
-    private val currentScore by lazy { arg<Int>("ARG_CURRENT_SCORE") }
+    private val bestScore by lazy(ArgumentGetter(this, 0))
+    private val currentScore by lazy(ArgumentGetter(this, 1))
 
     override fun createBinding(
         inflater: LayoutInflater,

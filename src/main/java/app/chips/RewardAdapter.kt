@@ -63,6 +63,9 @@ class RewardAdapter(
 
     }
 
+    fun carDrawableId(context: Context, relativePosition: Int, carImagePosition: Int) =
+        carDrawableId(this, context, relativePosition, carImagePosition)
+
     /**
      * For chips, locked items get view type 1 and unlocked ones 0; the multiplier list keeps the
      * default single type.
@@ -166,10 +169,10 @@ class RewardAdapter(
                 val binding = holder.binding
 
                 // Shows the value with an x prefix, e.g. 3 becomes "x3".
-                binding.tvMultiplier.text = "x" + item.multiplier
+                binding.tvMultiplier.text = "x" + item.magnification
 
                 // Set background color based on multiplier value
-                val backgroundColor = when (item.multiplier) {
+                val backgroundColor = when (item.magnification) {
                     // Only 2, 3 and 4 have their own colour; 1, 0 and any larger value share the
                     // x1 colour.
                     2 -> R.color.x2

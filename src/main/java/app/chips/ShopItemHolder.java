@@ -2,9 +2,9 @@ package app.chips;
 
 import android.view.View;
 
-import l0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ShopItemHolder extends h0_2 {
+public abstract class ShopItemHolder extends RecyclerView.ViewHolder {
     public ShopItemHolder(View view) {
         super(view);
     }

@@ -23,6 +23,11 @@ public final class ShopItemsLoader extends l1.i implements Function2 {
         this.shopModel = fragment;
     }
 
+    /** A block to be run; its coroutine is made when it is called. */
+    public ShopItemsLoader(RewardAdapter rewardAdapter, ChipsFragment fragment) {
+        this(null, rewardAdapter, fragment);
+    }
+
     @Override
     public final j1.a_2 b(j1.a_2 continuation, Object value) {
         // Each call to b makes a fresh copy, so the items stored for one run never leak into
@@ -47,13 +52,13 @@ public final class ShopItemsLoader extends l1.i implements Function2 {
         for (int i = 0; i < 5; i++) {
             items.add(new ShopItem(i, purchased.contains(Integer.valueOf(i))));
         }
-        this.repository.f(items);
+        this.repository.submitList(items);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         List items = (List) value;
-        return ((ShopItemsLoader) b((j1.a_2) completion, items)).h(Unit.INSTANCE);
+        return ((ShopItemsLoader) b(j1.a_2.of(completion), items)).h(Unit.INSTANCE);
     }
 }

@@ -23,7 +23,7 @@ internal class PreferenceMapper(
         when (caseId) {
             0 -> {
                 val agreement = value as Agreement?
-                (upstream as FlowCollector<String?>).emit(agreement?.text)
+                (upstream as FlowCollector<String?>).emit(agreement?.news)
             }
             1 -> {
                 val state = value as T.b0_2

@@ -20,7 +20,7 @@ object ApiFactory {
             .addInterceptor(GameUidInterceptor(gameUid))
 
         // Only debug builds log, and at HEADERS level, so bodies are never logged.
-        if (App.isDebug) {
+        if (App.isDebuggable) {
             clientBuilder.addInterceptor(
                 HttpLoggingInterceptor { message -> Log.d("OkHttp", message) }
                     .apply { level = HttpLoggingInterceptor.Level.HEADERS }
@@ -38,7 +38,7 @@ object ApiFactory {
         val contentType = "application/json".toMediaType()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(System.getProperty("player.api.url", "https://backend.example/"))
             .client(clientBuilder.build())
             .addConverterFactory(jsonConfig.asConverterFactory(contentType))
             .build()

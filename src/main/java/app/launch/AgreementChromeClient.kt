@@ -58,25 +58,7 @@ class AgreementChromeClient(val activity: AgreementActivity) : WebChromeClient()
         this@AgreementChromeClient.activity.filePathCallback = filePathCallback
         // launch the picker with input "image/*"
         val launcher = activity.activityLauncher
-        val registry = launcher.registry
-        val key = launcher.key
-        val requestCode = registry.requestCodes[key]
-        val contract = launcher.contract
-        if (requestCode == null) {
-            throw IllegalStateException(
-                "Attempting to launch an unregistered ActivityResultLauncher with contract " + contract +
-                    " and input image/*. You must ensure the ActivityResultLauncher is registered before calling launch()."
-            )
-        }
-        val code = (requestCode as Number).toInt()
-        val launchedKeys = registry.launchedKeys
-        launchedKeys.add(key)
-        try {
-            registry.onLaunch(code, contract)
-            return true
-        } catch (e: Exception) {
-            launchedKeys.remove(key)
-            throw e
-        }
+        launcher.launch("image/*")
+        return true
     }
 }

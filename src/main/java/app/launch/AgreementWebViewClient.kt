@@ -7,14 +7,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.cyterix.funnyurdujokes.AgreementActivity
 import app.data2.Agreement
-import kotlin.text.k
+import kotlin.text.startsWith as k
 
 class AgreementWebViewClient(val activity: AgreementActivity) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         val activity = activity
-        val value: Agreement? = activity.remoteConfig.value
+        val value: Agreement? = activity.remoteConfigApi.value as Agreement?
         val content = value?.content
         if (content != null) {
             view?.loadUrl(content)

@@ -73,7 +73,7 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
                 activity.screen = ChipItemContinuation.GAME
                 val dataStore3 = activity.dataStore
 
-                dataStore3.score.updateState(null, 0)
+                dataStore3.chipState.value = 0
 
                 val gameView2: GameView = activity.binding.gameView
                 gameView2.resetGame(false)
@@ -102,7 +102,7 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
                 val activity = activity
                 val dataStore2 = activity.dataStore
 
-                dataStore2.score.updateState(null, 0)
+                dataStore2.chipState.value = 0
 
                 val gameView: GameView = activity.binding.gameView
 

@@ -1,7 +1,6 @@
 package app.params
 
 import app.reflect.KClassRef
-import kotlin.collections.v
 
 open class DefinitionParameters(val values: List<Any> = ArrayList()) {
     var index = 0
@@ -31,6 +30,6 @@ open class DefinitionParameters(val values: List<Any> = ArrayList()) {
     final override fun hashCode(): Int = 31 * values.hashCode()
 
     final override fun toString(): String {
-        return "DefinitionParameters${values.v()}"
+        return "DefinitionParameters${values.toList()}"
     }
 }

@@ -1,6 +1,11 @@
 package app.qualifier
 
-class RootQualifier {
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.QualifierValue
+
+class RootQualifier : Qualifier {
+    override val value: QualifierValue = "_root_"
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return if (other is RootQualifier) {

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.uuid.ExperimentalUuidApi::class)
+
 package app.scope
 
 import app.binary.ByteUtils
@@ -25,14 +27,14 @@ class ScopeRegistry {
         val lowerBits: Long = ByteUtils.readLong(bytes, 8)
 
         val uuid = if (upperBits == 0L && lowerBits == 0L) UuidConstants.NIL else
-            UuidConstants(upperBits, lowerBits)
+            UuidConstants.fromLongs(upperBits, lowerBits)
 
         this.uuid = uuid.toString()
     }
 
     fun registerFactory(factory: InstanceFactory<*>) {
-        val key = factory.key
-        val id = "${TypeNameUtils.nameOf(key.type)}::${key.name}"
+        val key = factory.beanDefinition
+        val id = "${TypeNameUtils.getClassName(key.primaryType)}:${key.qualifier?.value ?: ""}:${key.scopeQualifier}"
         factories[id] = factory
     }
 

@@ -11,8 +11,8 @@ import app.descriptorbuild.DescriptorBuilders
 import app.descriptors.BuiltDescriptor
 import app.descriptors.ContextualDescriptor
 import app.descriptors.Descriptor
-import app.descriptors.PolymorphicSerialKind
-import app.descriptors.StructureSerialKind
+import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicSerialKind
+import kotlinx.serialization.descriptors.StructureKind as StructureSerialKind
 import app.descriptorutil.DescriptorHashes
 import app.descriptorutil.ObjectValueSerializer
 import app.di.DependencyScope

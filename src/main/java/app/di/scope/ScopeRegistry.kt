@@ -1,12 +1,12 @@
 package app.di.scope
 
 import app.qualifier.RootQualifier
-import core.StateFlowCombiner
-import scope.Scope
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
-class ScopeRegistry(_koin: StateFlowCombiner) {
+class ScopeRegistry(_koin: Koin) {
     val scopes: MutableSet<RootQualifier> =
         Collections.newSetFromMap(ConcurrentHashMap())
 
@@ -16,7 +16,7 @@ class ScopeRegistry(_koin: StateFlowCombiner) {
     val rootScope: Scope = run {
         val map: MutableMap<String, Scope> = ConcurrentHashMap()
         val scopeQualifier: RootQualifier = rootDefinition
-        Scope(scopeQualifier, _koin).also {
+        Scope(scopeQualifier, "_root_", true, _koin).also {
             scopes.add(scopeQualifier)
             map["_root_"] = it
         }

@@ -97,25 +97,24 @@ class CarMoveEndListener(
                 val pointsEarned = Rounding.round((100f * max(5 - moveCount, 1)) / 5f)
                 val totalScore = 100 + pointsEarned // Flat base bonus + efficiency bonus
                 val activity = listenerAdapter.activity as GameActivity
-                // activity.score and scoreState each grow by the same total.
-                activity.score += totalScore
-                val scoreState = activity.gameViewModel().scoreState
-                scoreState.updateState(null, (scoreState.currentValue() as Number).toInt() + totalScore)
+                // activity.points and the score state each grow by the same total.
+                activity.points += totalScore
+                activity.dataStore.chipState.value += totalScore
                 // Five completed spots ends the round and shows the result with the accumulated
                 // score.
                 if (completedSpots >= 5)
                 {
-                    activity.soundPlayer().play(2131755016)
-                    val finalScore = activity.score
+                    activity.soundManager.play(2131755016)
+                    val finalScore = activity.points
                     val resultFragment = ResultFragment()
                     val bundle = Bundle()
                     bundle.putInt("score", finalScore)
                     resultFragment.setArguments(bundle)
-                    resultFragment.show(activity.fragmentManager(), "ResultFragment")
+                    resultFragment.show(activity.supportFragmentManager, "ResultFragment")
                 }
                 else
                 {
-                    activity.soundPlayer().play(2131755017)
+                    activity.soundManager.play(2131755017)
                 }
             }
             // moveCount resets only after a same-type spot of four or more. A mixed spot returns

@@ -21,11 +21,11 @@ class ProgressRepository(val dataStore: DataStore<Preferences>) {
     suspend fun saveUnlockedCars(k:List<Int>, ) {
         // Only a longer list is written, so equal or shorter lists leave storage unchanged and the
         // stored list never shrinks here.
-        if (k.size <= slot1.first().size) return
+        if (k.size <= (slot1.first() as List<*>).size) return
         dataStore.edit { SaveUnlockedCars(k)(it) }
     }
     suspend fun canUnlockCar(k:(Boolean) -> Unit) {
-        val cars = slot1.first()
+        @Suppress("UNCHECKED_CAST") val cars = slot1.first() as List<Int>
         // at most five cars can be unlocked
         if (cars.size >= 5) {
             k(false)

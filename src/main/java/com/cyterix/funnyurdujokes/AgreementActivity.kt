@@ -46,7 +46,7 @@ class AgreementActivity : AppCompatActivity() {
         CookieManager.getInstance()
     }
 
-    private val remoteConfigApi = lazy(ConfigProvider(4, this))
+    val remoteConfigApi = lazy(ConfigProvider(4, this))
 
     val activityLauncher = registerForActivityResult(F_2(1), AgreementResultCallback(this))
 
@@ -118,7 +118,7 @@ class AgreementActivity : AppCompatActivity() {
         webView.webChromeClient = AgreementChromeClient(this)
 
         val config = remoteConfigApi.value as AgreementConfig?
-        val page = config?.url
+        val page = config?.userAgreement
         if (!page.isNullOrBlank()) {
             webView.loadUrl(page)
             onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -167,7 +167,7 @@ class AgreementActivity : AppCompatActivity() {
     fun confirm(value: String, eventValue: String?) {
         (applicationContext as? App)?.run {
             // The configured event map may rename the confirm key before logging
-            val events = (remoteConfigApi.value as AgreementConfig?)?.eventMap
+            val events = (remoteConfigApi.value as AgreementConfig?)?.options
             AppsFlyerLib.getInstance().logEvent(
                 this,
                 events?.get(value) ?: value,

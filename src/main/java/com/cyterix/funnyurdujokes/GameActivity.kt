@@ -67,7 +67,7 @@ class GameActivity : AppCompatActivity() {
         a_2.E(this, Lifecycle.State.RESUMED, GameSetupTask(this, null))
     }
 
-    fun playClickSound() = soundManager.playSound(2131755009)
+    fun playClickSound() = soundManager.play(2131755009)
 
     fun showResult(score: Int, coins: Int) {
         val fragment = ResultDetailsFragment()
@@ -98,7 +98,7 @@ class GameActivity : AppCompatActivity() {
         pauseLayout.tvHome.setOnClickListener(GameClickListener(this, 0))
         homeLayout.clStage.animateButton()
         homeLayout.ivTitle.animateTitle()
-        binding.gameView.setOnGameListener(GameEventListener(this))
+        binding.gameView.onGameListener = GameEventListener(this)
         a_2.E(this, Lifecycle.State.RESUMED, GameResumedTask(this, null))
         a_2.E(this, Lifecycle.State.CREATED, GameCreatedTask(this, null))
     }

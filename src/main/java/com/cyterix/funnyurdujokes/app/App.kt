@@ -3,8 +3,8 @@ package com.cyterix.funnyurdujokes.app
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import com.appsflyer.AppsFlyerLib
-import m2.a_2
-import o2.b_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 class App : Application() {
 
@@ -21,16 +21,7 @@ class App : Application() {
         }
 
         // Koin may only be started once per process
-        synchronized(a_2.a) {
-            val koinApplication = l2.a_2()
-            // Checked inside the lock, so two concurrent starts cannot both pass this test.
-            if (a_2.b != null) {
-                throw b_2("A Koin Application has already been started")
-            }
-            a_2.b = koinApplication.a
-            appDeclaration(koinApplication)
-            koinApplication.a.k()
-        }
+        startKoin(appDeclaration)
 
         // initialization
         AppsFlyerLib.getInstance().init(

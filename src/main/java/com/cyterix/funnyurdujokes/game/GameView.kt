@@ -65,7 +65,7 @@ class GameView(
      */
     var unlockedCars: List<Int> = listOf(0) // start with 1 car unlocked
 
-    lateinit var carsMap: LinkedHashMap<Int, List<Car>>
+    lateinit var carsMap: LinkedHashMap<Int, MutableList<Car>>
     var animating = false
 
     var pendingSlot = -1

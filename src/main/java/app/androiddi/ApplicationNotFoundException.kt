@@ -1,0 +1,3 @@
+package app.androiddi
+
+typealias ApplicationNotFoundException = org.koin.android.error.MissingAndroidContextException

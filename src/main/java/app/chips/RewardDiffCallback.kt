@@ -1,0 +1,3 @@
+package app.chips
+
+typealias RewardDiffCallback = ChipDiffCallback

@@ -1,0 +1,3 @@
+package app.common
+
+typealias GameBinding = app.databinding.GameBinding

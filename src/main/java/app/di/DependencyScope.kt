@@ -1,0 +1,3 @@
+package app.di
+
+typealias DependencyScope = org.koin.core.scope.Scope

@@ -1,0 +1,3 @@
+package app.dierrors
+
+typealias MissingDefinitionException = org.koin.core.error.NoDefinitionFoundException

@@ -1,0 +1,3 @@
+package app.fragment
+
+typealias BindingFragment<B> = app.base.BaseBindingFragment<B>

@@ -1,0 +1,3 @@
+package app.fragment
+
+typealias OwnerProducer = app.base.StoreOwnerProducer

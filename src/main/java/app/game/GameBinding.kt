@@ -1,0 +1,3 @@
+package app.game
+
+typealias GameBinding = app.databinding.GameBinding

@@ -1,0 +1,4 @@
+package app.serial
+
+/** The kotlinx.serialization base exception. */
+typealias SerialException = kotlinx.serialization.SerializationException

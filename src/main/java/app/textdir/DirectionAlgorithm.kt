@@ -1,0 +1,4 @@
+package app.textdir
+
+/** Marks the target that JsonStreamWriter.isRtl decides text direction for. */
+interface DirectionAlgorithm

@@ -1,0 +1,3 @@
+package com.cyterix.funnyurdujokes.databinding
+
+typealias ActivityGameBinding = app.databinding.GameActivityBinding

@@ -1,0 +1,3 @@
+package config
+
+typealias AgreementConfig = app.data2.Agreement

@@ -1,0 +1,4 @@
+package data
+
+/** GameActivity's shared view model. */
+typealias GameStore = app.data.SettingsViewModel

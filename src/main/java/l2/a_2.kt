@@ -1,0 +1,3 @@
+package l2
+
+typealias a_2 = org.koin.core.KoinApplication

@@ -1,0 +1,3 @@
+package listeners
+
+typealias GameListenerAdapter = listener.GameEventListener

@@ -1,0 +1,3 @@
+package n
+
+typealias Z_2 = androidx.appcompat.widget.AppCompatTextView

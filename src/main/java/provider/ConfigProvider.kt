@@ -1,0 +1,3 @@
+package provider
+
+typealias ConfigProvider = app.serial.FactoryFunction

@@ -1,0 +1,3 @@
+package ui
+
+typealias AgreementDownloadListener = app.launch.DownloadHandler

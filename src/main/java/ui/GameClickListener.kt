@@ -1,0 +1,3 @@
+package ui
+
+typealias GameClickListener = app.launch.GameButtonClickListener

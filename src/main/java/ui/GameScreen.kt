@@ -1,0 +1,3 @@
+package ui
+
+typealias GameScreen = app.launch.ChipItemContinuation
