@@ -17,10 +17,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Robolectric plays no media: every sound is a 400 ms clip here. Koin stops after each test. */
+/** Robolectric plays no media: every sound is a one-minute clip here. Koin stops after each test. */
 abstract class AppTest {
     @Before
-    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
 
     @After
     fun tearDown() = stopKoin()

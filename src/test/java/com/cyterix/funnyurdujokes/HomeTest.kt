@@ -48,10 +48,10 @@ class HomeTest : AppTest() {
         assertEquals(false, stored()[booleanPreferencesKey("sound")])
         assertFalse(sound.isActivated)
         assertFalse(music.isPlaying)
-        idleFor(500)
+        idleFor(1000)
         activity.homeLayout.ivGuide.performClick()
         settle()
-        assertFalse(activity.soundManager.click.isPlaying)
+        assertTrue(activity.soundManager.click.currentPosition >= 1000)
 
         sound.performClick()
         settle()
