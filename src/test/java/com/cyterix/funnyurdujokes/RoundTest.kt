@@ -1,9 +1,7 @@
 package com.cyterix.funnyurdujokes
 
-import android.view.MotionEvent
 import app.chips.JokesFragment
 import app.game.car.Car
-import com.cyterix.funnyurdujokes.game.GameView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,19 +22,6 @@ class RoundTest : AppTest() {
         return activity
     }
 
-    private fun GameView.tap(slot: Int) {
-        val car = carsMap[slot]?.lastOrNull() ?: Car(0, slot, 0, 0)
-        val at = getSlotPosition(Car(0, slot, car.subSpotIndex, 0))
-        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        var waited = 0
-        do { idleFor(100); waited += 100 } while (animating && waited < 30_000)
-    }
-
-    private fun GameView.move(from: Int, to: Int) {
-        tap(from)
-        tap(to)
-    }
-
     @Test
     fun aDealtBoardIsPlayedByTapsUntilAStackIsFull() {
         val activity = startRound()
@@ -48,8 +33,8 @@ class RoundTest : AppTest() {
         assertEquals(List(5) { type -> List(4) { type } }.flatten(), board.values.flatten().sorted())
         assertTrue(view.unlockedCars.isNotEmpty())
 
-        val moves = firstFullStack(board)
-        moves.forEach { (from, to) -> view.move(from, to) }
+        val moves = movesTo(board, stacks = 1)
+        moves.forEach { (from, to) -> view.drive(from, to) }
         settle()
         val expected = 100 + (100f * maxOf(5 - moves.size, 1) / 5f).roundToInt()
         assertTrue(view.carsMap.values.any { it.size == 4 && it.all { car -> car.type == it[0].type } })
@@ -68,7 +53,7 @@ class RoundTest : AppTest() {
             7 to mutableListOf(Car(19, 7, 0, 4)),
         ))
         view.carsMap.values.flatten().forEach { it.position = view.getSlotPosition(it) }
-        view.move(7, 6)
+        view.drive(7, 6)
         settle()
         val reward = activity.supportFragmentManager.findFragmentByTag("ResultFragment") as JokesFragment
         assertEquals(activity.points, reward.requireArguments().getInt("score"))
@@ -88,41 +73,14 @@ class RoundTest : AppTest() {
         view.moveCar(2, 3)
         assertEquals(0, view.moveCount)
         assertFalse(view.animating)
-        view.tap(0)
-        view.tap(4)
+        view.tapSlot(0)
+        view.tapSlot(4)
         assertEquals(-1, view.pendingSlot)
-        view.tap(2)
+        view.tapSlot(2)
         assertEquals(2, view.pendingSlot)
-        view.tap(2)
+        view.tapSlot(2)
         assertEquals(-1, view.pendingSlot)
-        view.move(2, 5)
+        view.drive(2, 5)
         assertEquals(listOf(5), view.carsMap.filterValues { it.any { car -> car.id == 4 } }.keys.toList())
-    }
-
-    /** Best-first search for legal moves that leave one slot with four cars of a type (the fewer the better). */
-    private fun firstFullStack(start: Map<Int, List<Int>>): List<Pair<Int, Int>> {
-        val open = listOf(1, 2, 3, 5, 6, 7, 8)
-        fun full(cars: List<Int>) = cars.size == 4 && cars.all { it == cars[0] }
-        fun progress(board: Map<Int, List<Int>>) =
-            board.values.maxOf { cars -> cars.takeWhile { it == cars.firstOrNull() }.size } * 10 + open.count { board[it].isNullOrEmpty() }
-        val seen = mutableSetOf(start.toString())
-        val queue = java.util.PriorityQueue<Pair<Map<Int, List<Int>>, List<Pair<Int, Int>>>>(
-            compareBy({ -progress(it.first) }, { it.second.size })
-        )
-        queue += start to emptyList()
-        while (queue.isNotEmpty() && seen.size < 200_000) {
-            val (board, path) = queue.poll()
-            for (from in open) for (to in open) {
-                val source = board[from].orEmpty()
-                val target = board[to].orEmpty()
-                if (from == to || source.isEmpty() || full(source)) continue
-                if (target.isNotEmpty() && (target.size >= 4 || target.last() != source.last())) continue
-                val moved = board + mapOf(from to source.dropLast(1), to to target + source.last())
-                val steps = path + (from to to)
-                if (full(moved.getValue(to))) return steps
-                if (seen.add(moved.toString())) queue += moved to steps
-            }
-        }
-        error("no stack can be filled")
     }
 }
