@@ -36,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // current 10 stores 25.
                     int intValue = ((Number) B1.A_2.i(new CurrentValueQuery(viewModel, null))).intValue();
                     viewModel.onChipSelected(fragment.getDisplayValue() * fragment.state + intValue);
-                    // J runs after the value is stored and before the result dialog is requested.
+                    // dismiss runs after the value is stored and before the result dialog is requested.
                     fragment.dismiss();
                     Object host = fragment.getActivity();
                     Object hostActivity = null;

@@ -21,8 +21,8 @@ class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
     val viewModel: ChipRepository by viewModels()
     val sharedViewModel: SettingsViewModel by activityViewModel()
     /**
-     * requireArguments() throws when the fragment has no arguments, and a missing "count" key
-     * reads as 0.
+     * The round's score, from the "score" argument (FactoryFunction kind 6); a missing key or
+     * missing arguments read as 0.
      */
     val count: Int by lazy { FactoryFunction(6, this).invoke() as Int }
     /**
