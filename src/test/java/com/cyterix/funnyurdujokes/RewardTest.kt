@@ -28,6 +28,8 @@ class RewardTest : AppTest() {
         }
     }
 
+    private fun GameActivity.result() = supportFragmentManager.findFragmentByTag("ResultDetailsFragment") as ResultFragment
+
     private fun JokesFragment.chips(): List<Magnification> =
         (binding.recyclerView.adapter as RewardAdapter).currentList.map { it as Magnification }
 
@@ -58,7 +60,7 @@ class RewardTest : AppTest() {
         settle()
         assertEquals(240, stored()[intPreferencesKey("coins")])
         assertFalse(dialog.isAdded)
-        val result = activity.supportFragmentManager.findFragmentByTag("ResultDetailsFragment") as ResultFragment
+        val result = activity.result()
         assertEquals(300, result.requireArguments().getInt("score"))
         assertEquals(200, result.requireArguments().getInt("coins"))
     }
@@ -71,7 +73,7 @@ class RewardTest : AppTest() {
         dialog.binding.secondButton.performClick()
         settle()
         assertEquals(10, stored()[intPreferencesKey("coins")])
-        val result = activity.supportFragmentManager.findFragmentByTag("ResultDetailsFragment") as ResultFragment
+        val result = activity.result()
         assertEquals(10, result.requireArguments().getInt("coins"))
     }
 
@@ -86,7 +88,7 @@ class RewardTest : AppTest() {
         assertEquals(500, stored()[intPreferencesKey("best_score")])
         activity.showResult(320, 107)
         settle()
-        val result = activity.supportFragmentManager.findFragmentByTag("ResultDetailsFragment") as ResultFragment
+        val result = activity.result()
         assertEquals("320", result.binding.bestScoreView.text.toString())
         assertEquals("107", result.binding.currentScoreView.text.toString())
         assertEquals("Best 500", result.binding.bestLabel.text.toString())
@@ -104,7 +106,7 @@ class RewardTest : AppTest() {
         assertEquals(720, stored()[intPreferencesKey("best_score")])
         activity.showResult(720, 240)
         settle()
-        val result = activity.supportFragmentManager.findFragmentByTag("ResultDetailsFragment") as ResultFragment
+        val result = activity.result()
         assertEquals("Best 720", result.binding.bestLabel.text.toString())
         assertTrue(result.isAdded)
     }
