@@ -1,10 +1,10 @@
 package com.cyterix.funnyurdujokes
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.recyclerview.widget.RecyclerView
 import app.chips.ChipAdapter
 import app.chips.ChipPickerFragment
 import app.chips.ChipsFragment
@@ -42,9 +42,13 @@ class ShopTest : AppTest() {
         return activity.supportFragmentManager.findFragmentByTag("SpotFragment") as ChipPickerFragment
     }
 
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 320, 2000)
+    /** Taps the middle of [view] where its window shows it, as a finger would. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        settle()
     }
 
     @Test
@@ -56,7 +60,7 @@ class ShopTest : AppTest() {
         val activity = home()
         val dialog = shop(activity)
         val binding = dialog.viewBinding as ChipsFragmentBinding
-        val list = binding.recyclerView.laidOut()
+        val list = binding.recyclerView
         assertEquals((0..4).map { ShopItem(it, it < 2) }, (list.adapter as app.chips.RewardAdapter).currentList)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(
@@ -104,7 +108,7 @@ class ShopTest : AppTest() {
         store { it[intPreferencesKey("player_level")] = 9 }
         val activity = home()
         val dialog = picker(activity)
-        val list = (dialog.viewBinding as ChipPickerBinding).recyclerView.laidOut()
+        val list = (dialog.viewBinding as ChipPickerBinding).recyclerView
         val adapter = list.adapter as ChipAdapter
         assertEquals(
             listOf(SpotChip(1, 4, true), SpotChip(2, 4, false), SpotChip(3, 1, false), SpotChip(4, 0, false), SpotChip(5, 0, false)),
@@ -116,13 +120,10 @@ class ShopTest : AppTest() {
         assertNull(list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<AppCompatImageView>(R.id.dice_1).drawable)
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isActivated)
 
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        settle()
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView)
         assertNull(stored()[intPreferencesKey("selected_chip")])
-        second.performClick()
-        settle()
+        tap(second)
         assertEquals(2, stored()[intPreferencesKey("selected_chip")])
-        list.laidOut()
         assertEquals(listOf(false, true), adapter.currentList.take(2).map { it.isSelected })
         assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isActivated)
 

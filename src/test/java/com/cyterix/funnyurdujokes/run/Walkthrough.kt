@@ -82,6 +82,7 @@ class Walkthrough : AppTest() {
         settle()
         show("round", game)
         game.gamingLayout.ivHint.performClick()
+        settle()
         show("pause", game)
         game.pauseLayout.tvResume.performClick()
 
