@@ -12,13 +12,13 @@ class ChipDiffCallback(
     /**
      * An item of another type than kind expects throws ClassCastException.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
         1 -> { val old = oldItem as ShopItem; val new = newItem as ShopItem; old == new }
         0 -> { val old = oldItem as Magnification; val new = newItem as Magnification; old == new }
         else -> { val old = oldItem as SpotChip; val new = newItem as SpotChip; old == new }
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
         1 -> { val old = oldItem as ShopItem; val new = newItem as ShopItem; old.id == new.id }
         0 -> { val old = oldItem as Magnification; val new = newItem as Magnification; old.id == new.id }
         else -> { val old = oldItem as SpotChip; val new = newItem as SpotChip; old.id == new.id }
