@@ -8,4 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 fun LifecycleOwner.launchRepeating(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) =
     launchOnLifecycle(state, block)
 
-fun LifecycleOwner.launchRepeating(state: Lifecycle.State, block: l1.i) = launchOnLifecycle(state, block)
+@JvmName("launchBlockRepeating")
+fun LifecycleOwner.launchRepeating(state: Lifecycle.State, block: Function2<*, *, *>) = launchOnLifecycle(state, block)

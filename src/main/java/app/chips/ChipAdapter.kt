@@ -1,6 +1,5 @@
 package app.chips
 
-import a.a_2
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.async.ChipItemBinding
 import app.serial.NextValueFunction
 import com.cyterix.funnyurdujokes.R
@@ -66,16 +66,16 @@ class ChipAdapter(
         )
         // id of the first required view that is found missing
         var missingId = R.id.dice_1
-        val dice1 = a_2.t(view, R.id.dice_1) as AppCompatImageView?
+        val dice1 = ViewBindings.findChildViewById(view, R.id.dice_1) as AppCompatImageView?
         if (dice1 != null) {
             missingId = R.id.dice_2
-            val dice2 = a_2.t(view, R.id.dice_2) as AppCompatImageView?
+            val dice2 = ViewBindings.findChildViewById(view, R.id.dice_2) as AppCompatImageView?
             if (dice2 != null) {
                 missingId = R.id.dice_3
-                val dice3 = a_2.t(view, R.id.dice_3) as AppCompatImageView?
+                val dice3 = ViewBindings.findChildViewById(view, R.id.dice_3) as AppCompatImageView?
                 if (dice3 != null) {
                     missingId = R.id.dice_4
-                    val dice4 = a_2.t(view, R.id.dice_4) as AppCompatImageView?
+                    val dice4 = ViewBindings.findChildViewById(view, R.id.dice_4) as AppCompatImageView?
                     if (dice4 != null) {
                         val layout = view as ConstraintLayout
                         val binding = ChipItemBinding(0)

@@ -1,6 +1,5 @@
 package app.chips
 
-import a.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,11 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.databinding.ChipPickerBinding
 import app.fragment.BindingFragment
 import app.fragment.OwnerProducer
 import app.serial.NextValueFunction
 import app.data.SettingsViewModel
+import app.util.launchOnLifecycle
 import com.google.android.material.textview.MaterialTextView
 import com.cyterix.funnyurdujokes.R
 import kotlinx.coroutines.flow.collectLatest
@@ -45,8 +46,7 @@ class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
         ).apply {
             (viewBinding!! as ChipPickerBinding).recyclerView.adapter = this
         }
-        a_2.E(
-            viewLifecycleOwner,
+        viewLifecycleOwner.launchOnLifecycle(
             Lifecycle.State.CREATED
         ) {
             // Each balanceHolder emission cancels any unfinished submission for the previous one.
@@ -70,13 +70,13 @@ class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
         val constraintLayout = view as ConstraintLayout
         // id of the first required view that is found missing
         var missingId = R.id.background
-        val background = a_2.t(view, R.id.background) as AppCompatImageView?
+        val background = ViewBindings.findChildViewById(view, R.id.background) as AppCompatImageView?
         if (background != null) {
             missingId = R.id.recycler
-            val recyclerView = a_2.t(view, R.id.recycler) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.title
-                val title = a_2.t(view, R.id.title) as MaterialTextView?
+                val title = ViewBindings.findChildViewById(view, R.id.title) as MaterialTextView?
                 if (title != null) {
                     // Title is only checked for presence and is not kept in the binding.
                     return ChipPickerBinding(

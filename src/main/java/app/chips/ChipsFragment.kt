@@ -1,6 +1,5 @@
 package app.chips
 
-import a.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.databinding.ChipsFragmentBinding
 import app.fragment.BindingFragment
 import app.fragment.OwnerProducer
 import app.data.SettingsViewModel
+import app.util.launchOnLifecycle
 import com.google.android.material.textview.MaterialTextView
 import com.cyterix.funnyurdujokes.R
 import kotlinx.coroutines.launch
@@ -41,8 +42,7 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
         val adapter = RewardAdapter(RewardAdapter.CHIP_DIFF, 1).apply {
             (viewBinding!! as ChipsFragmentBinding).recyclerView.adapter = this
         }
-        a_2.E(
-            viewLifecycleOwner,
+        viewLifecycleOwner.launchOnLifecycle(
             Lifecycle.State.CREATED
         )  {
             // Each collect suspends until its flow ends, so the two run in separate coroutines to
@@ -75,22 +75,22 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
         val constraintLayout = view as ConstraintLayout
         // id of the first required view that is found missing
         var missingId = R.id.balance_info
-        val balanceInfo = a_2.t(view, R.id.balance_info) as ConstraintLayout?
+        val balanceInfo = ViewBindings.findChildViewById(view, R.id.balance_info) as ConstraintLayout?
         if (balanceInfo != null) {
             missingId = R.id.background
-            val background = a_2.t(view, R.id.background) as AppCompatImageView?
+            val background = ViewBindings.findChildViewById(view, R.id.background) as AppCompatImageView?
             if (background != null) {
                 missingId = R.id.chip_background
-                val chipBackground = a_2.t(view, R.id.chip_background) as AppCompatImageView?
+                val chipBackground = ViewBindings.findChildViewById(view, R.id.chip_background) as AppCompatImageView?
                 if (chipBackground != null) {
                     missingId = R.id.recycler_view
-                    val recyclerView = a_2.t(view, R.id.recycler_view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.sub_title
-                        val subTitle = a_2.t(view, R.id.sub_title) as MaterialTextView?
+                        val subTitle = ViewBindings.findChildViewById(view, R.id.sub_title) as MaterialTextView?
                         if (subTitle != null) {
                             missingId = R.id.title
-                            val title = a_2.t(view, R.id.title) as MaterialTextView?
+                            val title = ViewBindings.findChildViewById(view, R.id.title) as MaterialTextView?
                             if (title != null) {
                                 // Only four views are kept; chip background, subtitle and title
                                 // are checked for presence only.

@@ -1,19 +1,24 @@
 package app.chips;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Hands BestScoreCollector and CountScoreCollector, each bound to the same fragment, to B1.A_2.f
- * with the scope stored by b.
+ * Hands BestScoreCollector and CountScoreCollector, each bound to the same fragment, to launch
+ * with the scope stored by create.
  */
-public final class GameDataLoader extends l1.i implements Function2 {
+public final class GameDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public kotlinx.coroutines.CoroutineScope scope;
 
     public final ResultFragment fragment;
 
-    public GameDataLoader(ResultFragment resultFragment, j1.a_2 continuation) {
+    public GameDataLoader(ResultFragment resultFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = resultFragment;
     }
@@ -24,7 +29,7 @@ public final class GameDataLoader extends l1.i implements Function2 {
     }
 
     @Override
-    public final j1.a_2 b(j1.a_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each call makes a new loader that holds only the fragment, so the scope belongs to a
         // single run.
         GameDataLoader loader = new GameDataLoader(this.fragment, continuation);
@@ -33,19 +38,18 @@ public final class GameDataLoader extends l1.i implements Function2 {
     }
 
     @Override
-    public final Object h(Object result) {
-        k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         ResultFragment fragment = this.fragment;
-        B1.A_2.f(scope, null, new BestScoreCollector(fragment, null), 3);
-        B1.A_2.f(scope, null, new CountScoreCollector(fragment, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BestScoreCollector(fragment, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountScoreCollector(fragment, null));
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((GameDataLoader) b(j1.a_2.of(completion), scope)).h(Unit.INSTANCE);
+        return ((GameDataLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,17 @@
 package app.chips;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Passes one stored scope to B1.A_2.f twice, with ObserveChipsBlock and then ObserveStatesBlock.
+ * Passes one stored scope to launch twice, with ObserveChipsBlock and then ObserveStatesBlock.
  */
-public final class GameLauncher extends l1.i implements Function2 {
+public final class GameLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public kotlinx.coroutines.CoroutineScope scope;
 
@@ -14,15 +19,15 @@ public final class GameLauncher extends l1.i implements Function2 {
 
     public final RewardAdapter repository;
 
-    public GameLauncher(j1.a_2 continuation, RewardAdapter rewardAdapter, ChipsFragment fragment) {
+    public GameLauncher(Continuation continuation, RewardAdapter rewardAdapter, ChipsFragment fragment) {
         super(2, continuation);
         this.shopModel = fragment;
         this.repository = rewardAdapter;
     }
 
     @Override
-    public final j1.a_2 b(j1.a_2 continuation, Object value) {
-        // b builds a fresh launcher with the same adapter and fragment, then stores the value as
+    public final Continuation create(Object value, Continuation continuation) {
+        // create builds a fresh launcher with the same adapter and fragment, then stores the value as
         // its scope; a value of another type fails the cast.
         GameLauncher launcher = new GameLauncher(continuation, this.repository, this.shopModel);
         launcher.scope = (kotlinx.coroutines.CoroutineScope) value;
@@ -30,20 +35,19 @@ public final class GameLauncher extends l1.i implements Function2 {
     }
 
     @Override
-    public final Object h(Object result) {
-        k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         ChipsFragment fragment = this.shopModel;
-        B1.A_2.f(scope, null, (s, c) -> ObserveChipsBlockKt.ObserveChipsBlock(fragment, this.repository, (kotlin.coroutines.Continuation) c), 3);
-        B1.A_2.f(scope, null, (s, c) -> ObserveStatesBlockKt.ObserveStatesBlock(fragment, (kotlin.coroutines.Continuation) c), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ObserveChipsBlockKt.ObserveChipsBlock(fragment, this.repository, (kotlin.coroutines.Continuation) c));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ObserveStatesBlockKt.ObserveStatesBlock(fragment, (kotlin.coroutines.Continuation) c));
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        // invoke always goes through b, so h reads the scope of the new instance, never this one.
-        return ((GameLauncher) b(j1.a_2.of(completion), scope)).h(Unit.INSTANCE);
+        // invoke always goes through create, so invokeSuspend reads the scope of the new instance, never this one.
+        return ((GameLauncher) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

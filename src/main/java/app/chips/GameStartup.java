@@ -1,12 +1,17 @@
 package app.chips;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Hands three collectors to B1.A_2.f in one scope: adapter items, reward flow and count flow.
+ * Hands three collectors to launch in one scope: adapter items, reward flow and count flow.
  */
-public final class GameStartup extends l1.i implements Function2 {
+public final class GameStartup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public kotlinx.coroutines.CoroutineScope scope;
 
@@ -14,37 +19,36 @@ public final class GameStartup extends l1.i implements Function2 {
 
     public final RewardAdapter repository;
 
-    public GameStartup(JokesFragment jokesFragment, RewardAdapter rewardAdapter, j1.a_2 continuation) {
+    public GameStartup(JokesFragment jokesFragment, RewardAdapter rewardAdapter, Continuation continuation) {
         super(2, continuation);
         this.game = jokesFragment;
         this.repository = rewardAdapter;
     }
 
     @Override
-    public final j1.a_2 b(j1.a_2 continuation, Object value) {
-        // b copies the fragment and adapter into a new instance and stores the scope there.
+    public final Continuation create(Object value, Continuation continuation) {
+        // create copies the fragment and adapter into a new instance and stores the scope there.
         GameStartup startup = new GameStartup(this.game, this.repository, continuation);
         startup.scope = (kotlinx.coroutines.CoroutineScope) value;
         return startup;
     }
 
     @Override
-    public final Object h(Object result) {
-        k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         RewardAdapter rewardAdapter = this.repository;
         JokesFragment game = this.game;
         // Only AdapterItemsCollector gets the adapter, while the other two use the fragment alone.
-        B1.A_2.f(scope, null, new AdapterItemsCollector(game, rewardAdapter, null), 3);
-        B1.A_2.f(scope, null, new RewardFlowCollector(game, null), 3);
-        B1.A_2.f(scope, null, new CountFlowCollector(game, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdapterItemsCollector(game, rewardAdapter, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardFlowCollector(game, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountFlowCollector(game, null));
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-        return ((GameStartup) b(j1.a_2.of(completion), scope)).h(Unit.INSTANCE);
+        return ((GameStartup) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,18 +3,20 @@ package app.chips;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Passes each collected list on unchanged to the reward adapter's f.
  */
-public final class ItemListSubmitter extends l1.i implements Function2 {
+public final class ItemListSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object items;
 
     public final RewardAdapter sink;
 
-    public ItemListSubmitter(RewardAdapter rewardAdapter, j1.a_2 continuation) {
+    public ItemListSubmitter(RewardAdapter rewardAdapter, Continuation continuation) {
         super(2, continuation);
         this.sink = rewardAdapter;
     }
@@ -25,17 +27,16 @@ public final class ItemListSubmitter extends l1.i implements Function2 {
     }
 
     @Override
-    public final j1.a_2 b(j1.a_2 continuation, Object value) {
-        // b copies the sink adapter into a fresh instance and stores the value there.
+    public final Continuation create(Object value, Continuation continuation) {
+        // create copies the sink adapter into a fresh instance and stores the value there.
         ItemListSubmitter listSubmitter = new ItemListSubmitter(this.sink, continuation);
         listSubmitter.items = value;
         return listSubmitter;
     }
 
     @Override
-    public final Object h(Object result) {
-        k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // A value that is not a List fails this cast.
         List currentList = (List) this.items;
         this.sink.submitList(currentList);
@@ -45,6 +46,6 @@ public final class ItemListSubmitter extends l1.i implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         List items = (List) value;
-        return ((ItemListSubmitter) b(j1.a_2.of(completion), items)).h(Unit.INSTANCE);
+        return ((ItemListSubmitter) create(items, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,12 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Rebuilds the shop list from the collected purchased ids and hands it to the repository adapter.
  */
-public final class ShopItemsLoader extends l1.i implements Function2 {
+public final class ShopItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object items;
 
@@ -17,7 +19,7 @@ public final class ShopItemsLoader extends l1.i implements Function2 {
 
     public final ChipsFragment shopModel;
 
-    public ShopItemsLoader(j1.a_2 continuation, RewardAdapter rewardAdapter, ChipsFragment fragment) {
+    public ShopItemsLoader(Continuation continuation, RewardAdapter rewardAdapter, ChipsFragment fragment) {
         super(2, continuation);
         this.repository = rewardAdapter;
         this.shopModel = fragment;
@@ -29,8 +31,8 @@ public final class ShopItemsLoader extends l1.i implements Function2 {
     }
 
     @Override
-    public final j1.a_2 b(j1.a_2 continuation, Object value) {
-        // Each call to b makes a fresh copy, so the items stored for one run never leak into
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each call to create makes a fresh copy, so the items stored for one run never leak into
         // another.
         ShopItemsLoader loader = new ShopItemsLoader(continuation, this.repository, this.shopModel);
         loader.items = value;
@@ -38,9 +40,8 @@ public final class ShopItemsLoader extends l1.i implements Function2 {
     }
 
     @Override
-    public final Object h(Object result) {
-        k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // A value that is not a List fails here, and a null list fails at the first contains call.
         List purchased = (List) this.items;
         ChipsFragment fragment = this.shopModel;
@@ -59,6 +60,6 @@ public final class ShopItemsLoader extends l1.i implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         List items = (List) value;
-        return ((ShopItemsLoader) b(j1.a_2.of(completion), items)).h(Unit.INSTANCE);
+        return ((ShopItemsLoader) create(items, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,18 +3,20 @@ package app.chips;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Passes each collected list on unchanged to the chip adapter's f.
  */
-public final class ShopListSubmitter extends l1.i implements Function2 {
+public final class ShopListSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object items;
 
     public final ChipAdapter target;
 
-    public ShopListSubmitter(ChipAdapter chipAdapter, j1.a_2 continuation) {
+    public ShopListSubmitter(ChipAdapter chipAdapter, Continuation continuation) {
         super(2, continuation);
         this.target = chipAdapter;
     }
@@ -25,17 +27,16 @@ public final class ShopListSubmitter extends l1.i implements Function2 {
     }
 
     @Override
-    public final j1.a_2 b(j1.a_2 continuation, Object value) {
-        // b copies the target adapter into a fresh instance and stores the value there.
+    public final Continuation create(Object value, Continuation continuation) {
+        // create copies the target adapter into a fresh instance and stores the value there.
         ShopListSubmitter listSubmitter = new ShopListSubmitter(this.target, continuation);
         listSubmitter.items = value;
         return listSubmitter;
     }
 
     @Override
-    public final Object h(Object result) {
-        k1.a_2 coroutineSuspended = k1.a_2.COROUTINE_SUSPENDED;
-        a.a_2.U(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // A value that is not a List fails this cast.
         List currentList = (List) this.items;
         this.target.submitList(currentList);
@@ -45,6 +46,6 @@ public final class ShopListSubmitter extends l1.i implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         List items = (List) value;
-        return ((ShopListSubmitter) b(j1.a_2.of(completion), items)).h(Unit.INSTANCE);
+        return ((ShopListSubmitter) create(items, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

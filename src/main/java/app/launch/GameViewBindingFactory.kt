@@ -3,12 +3,12 @@ package app.launch
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.async.GameLayoutBinding
 import app.common.GameBinding
 import app.databinding.GameActivityBinding
 import app.factory.GameFragmentFactory
 import app.layout.HomeLayoutBinding
-import app.util.ViewFinder
 import com.cyterix.funnyurdujokes.GameActivity
 import com.cyterix.funnyurdujokes.game.GameView
 import com.cyterix.funnyurdujokes.view.OutlineTextView
@@ -21,47 +21,47 @@ class GameViewBindingFactory(val activity: GameActivity, val index: Int) : () ->
             0 -> {
                 val activity = activity
                 val view: View = activity.layoutInflater.inflate(2131492892, null, false)
-                val gameView = ViewFinder.findChild(view, 2131296378) as GameView?
+                val gameView = ViewBindings.findChildViewById(view, 2131296378) as GameView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296378))
 
-                val gamingView: View = ViewFinder.findChild(view, 2131296526)
+                val gamingView: View = ViewBindings.findChildViewById(view, 2131296526)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296526))
-                val gamingFirstIcon = ViewFinder.findChild(gamingView, 2131296515) as AppCompatImageView?
+                val gamingFirstIcon = ViewBindings.findChildViewById(gamingView, 2131296515) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + gamingView.resources.getResourceName(2131296515))
-                val gamingSecondIcon = ViewFinder.findChild(gamingView, 2131296517) as AppCompatImageView?
+                val gamingSecondIcon = ViewBindings.findChildViewById(gamingView, 2131296517) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + gamingView.resources.getResourceName(2131296517))
-                val gamingText = ViewFinder.findChild(gamingView, 2131296793) as MaterialTextView?
+                val gamingText = ViewBindings.findChildViewById(gamingView, 2131296793) as MaterialTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + gamingView.resources.getResourceName(2131296793))
                 val layoutGaming = GameBinding(gamingView as ConstraintLayout, gamingFirstIcon, gamingSecondIcon, gamingText, 8)
 
-                val guideView: View = ViewFinder.findChild(view, 2131296527)
+                val guideView: View = ViewBindings.findChildViewById(view, 2131296527)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296527))
-                val guideContent = ViewFinder.findChild(guideView, 2131296377) as ConstraintLayout?
+                val guideContent = ViewBindings.findChildViewById(guideView, 2131296377) as ConstraintLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + guideView.resources.getResourceName(2131296377))
-                if ((ViewFinder.findChild(guideView, 2131296514) as AppCompatImageView?) == null) {
+                if ((ViewBindings.findChildViewById(guideView, 2131296514) as AppCompatImageView?) == null) {
                     throw NullPointerException("Missing required view with ID: " + guideView.resources.getResourceName(2131296514))
                 }
                 val layoutGuide = GameLayoutBinding(26, guideView as ConstraintLayout, guideContent)
 
-                val homeView: View = ViewFinder.findChild(view, 2131296528)
+                val homeView: View = ViewBindings.findChildViewById(view, 2131296528)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296528))
-                if ((ViewFinder.findChild(homeView, 2131296376) as ConstraintLayout?) == null) {
+                if ((ViewBindings.findChildViewById(homeView, 2131296376) as ConstraintLayout?) == null) {
                     throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296376))
                 }
-                val homeContent = ViewFinder.findChild(homeView, 2131296380) as ConstraintLayout?
+                val homeContent = ViewBindings.findChildViewById(homeView, 2131296380) as ConstraintLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296380))
-                val homeIcon = ViewFinder.findChild(homeView, 2131296505) as AppCompatImageView?
+                val homeIcon = ViewBindings.findChildViewById(homeView, 2131296505) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296505))
-                if ((ViewFinder.findChild(homeView, 2131296513) as AppCompatImageView?) == null) {
+                if ((ViewBindings.findChildViewById(homeView, 2131296513) as AppCompatImageView?) == null) {
                     throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296513))
                 }
-                val homeFirstButton = ViewFinder.findChild(homeView, 2131296519) as AppCompatImageView?
+                val homeFirstButton = ViewBindings.findChildViewById(homeView, 2131296519) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296519))
-                val homeSecondButton = ViewFinder.findChild(homeView, 2131296520) as AppCompatImageView?
+                val homeSecondButton = ViewBindings.findChildViewById(homeView, 2131296520) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296520))
-                val homeThirdButton = ViewFinder.findChild(homeView, 2131296521) as AppCompatImageView?
+                val homeThirdButton = ViewBindings.findChildViewById(homeView, 2131296521) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296521))
-                val homeScoreText = ViewFinder.findChild(homeView, 2131296782) as OutlineTextView?
+                val homeScoreText = ViewBindings.findChildViewById(homeView, 2131296782) as OutlineTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296782))
                 val layoutHome = HomeLayoutBinding(
                     homeView as ConstraintLayout,
@@ -73,13 +73,13 @@ class GameViewBindingFactory(val activity: GameActivity, val index: Int) : () ->
                     homeScoreText
                 )
 
-                val pauseView: View = ViewFinder.findChild(view, 2131296529)
+                val pauseView: View = ViewBindings.findChildViewById(view, 2131296529)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296529))
-                val pauseFirstText = ViewFinder.findChild(pauseView, 2131296783) as OutlineTextView?
+                val pauseFirstText = ViewBindings.findChildViewById(pauseView, 2131296783) as OutlineTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + pauseView.resources.getResourceName(2131296783))
-                val pauseSecondText = ViewFinder.findChild(pauseView, 2131296784) as OutlineTextView?
+                val pauseSecondText = ViewBindings.findChildViewById(pauseView, 2131296784) as OutlineTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + pauseView.resources.getResourceName(2131296784))
-                val pauseThirdText = ViewFinder.findChild(pauseView, 2131296789) as OutlineTextView?
+                val pauseThirdText = ViewBindings.findChildViewById(pauseView, 2131296789) as OutlineTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + pauseView.resources.getResourceName(2131296789))
                 val layoutPause = GameBinding(pauseView as ConstraintLayout, pauseFirstText, pauseSecondText, pauseThirdText, 9)
 

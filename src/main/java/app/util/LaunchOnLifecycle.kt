@@ -13,4 +13,7 @@ fun LifecycleOwner.launchOnLifecycle(state: Lifecycle.State, block: suspend Coro
     lifecycleScope.launch { repeatOnLifecycle(state, block) }
 
 /** The same with one of the app's Java coroutine blocks, handed the coroutine's scope. */
-fun LifecycleOwner.launchOnLifecycle(state: Lifecycle.State, block: l1.i): Job = launchOnLifecycle(state) { block.call(this) }
+@Suppress("UNCHECKED_CAST")
+@JvmName("launchBlockOnLifecycle")
+fun LifecycleOwner.launchOnLifecycle(state: Lifecycle.State, block: Function2<*, *, *>): Job =
+    launchOnLifecycle(state, block as suspend CoroutineScope.() -> Unit)

@@ -1,6 +1,5 @@
 package com.cyterix.funnyurdujokes
 
-import a.a_2
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import anim.animateButton
 import anim.animateTitle
+import app.util.launchOnLifecycle
 import com.cyterix.funnyurdujokes.databinding.ActivityGameBinding
 import core.GameSetupTask
 import core.GameStoreProvider
@@ -64,7 +64,7 @@ class GameActivity : AppCompatActivity() {
             )
             insets
         }
-        a_2.E(this, Lifecycle.State.RESUMED, GameSetupTask(this, null))
+        launchOnLifecycle(Lifecycle.State.RESUMED, GameSetupTask(this, null))
     }
 
     fun playClickSound() = soundManager.play(2131755009)
@@ -99,8 +99,8 @@ class GameActivity : AppCompatActivity() {
         homeLayout.clStage.animateButton()
         homeLayout.ivTitle.animateTitle()
         binding.gameView.onGameListener = GameEventListener(this)
-        a_2.E(this, Lifecycle.State.RESUMED, GameResumedTask(this, null))
-        a_2.E(this, Lifecycle.State.CREATED, GameCreatedTask(this, null))
+        launchOnLifecycle(Lifecycle.State.RESUMED, GameResumedTask(this, null))
+        launchOnLifecycle(Lifecycle.State.CREATED, GameCreatedTask(this, null))
     }
 
     override fun onDestroy() {
