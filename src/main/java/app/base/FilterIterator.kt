@@ -1,7 +1,5 @@
 package app.base
 
-import B1.s_2
-
 class FilterIterator(
     private val sequence: VariantSequence
 ) : Iterator<Any?> {
@@ -17,7 +15,7 @@ class FilterIterator(
         while (iterator.hasNext()) {
             val item = iterator.next()
             // keeps only the items the predicate rejects
-            if (!((sequence.function as s_2).invoke(item) as Boolean)) {
+            if (!(sequence.function(item) as Boolean)) {
                 nextItem = item
                 state = 1
                 return

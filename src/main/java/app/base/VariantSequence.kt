@@ -2,7 +2,6 @@ package app.base
 
 import activity.result.RequestCodeProvider
 import app.serial.NextValueFunction
-import B1.s_2
 
 /**
  * kind selects the iterator: 0 filters, 1 generates, any other value transforms.
@@ -17,7 +16,7 @@ class VariantSequence private constructor(
      * Filters always wrap another VariantSequence, which FilterIterator relies on when it casts
      * the source.
      */
-    constructor(sequence: VariantSequence, predicate: s_2)
+    constructor(sequence: VariantSequence, predicate: (Any?) -> Any?)
             : this(0, sequence, predicate)
 
     constructor(sequence: Sequence<Any?>, transformer: (Any?) -> Any?)

@@ -6,6 +6,8 @@ import com.cyterix.funnyurdujokes.GameActivity;
 
 import app.data.CurrentValueQuery;
 import app.data.SettingsViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
@@ -14,6 +16,15 @@ public final class ButtonClickListener implements View.OnClickListener {
     public ButtonClickListener(JokesFragment game, int mode) {
         this.mode = mode;
         this.game = game;
+    }
+
+    /** Runs the query on this thread; runBlocking declares InterruptedException, which onClick may not. */
+    private static Object runBlocking(CurrentValueQuery query) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, query);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -34,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     viewModel.getClass();
                     // The current value is added to this round's amount, e.g. display 5, state 3,
                     // current 10 stores 25.
-                    int intValue = ((Number) B1.A_2.i(new CurrentValueQuery(viewModel, null))).intValue();
+                    int intValue = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
                     viewModel.onChipSelected(fragment.getDisplayValue() * fragment.state + intValue);
                     // dismiss runs after the value is stored and before the result dialog is requested.
                     fragment.dismiss();
@@ -63,7 +74,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 JokesFragment fragment = this.game;
                 SettingsViewModel viewModel = fragment.getSharedViewModel();
                 viewModel.getClass();
-                int intValue = ((Number) B1.A_2.i(new CurrentValueQuery(viewModel, null))).intValue();
+                int intValue = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
                 // Same as mode 0 but without the state multiplier, e.g. display 5 and current 10
                 // store 15.
                 viewModel.onChipSelected(fragment.getDisplayValue() + intValue);

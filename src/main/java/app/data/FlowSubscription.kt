@@ -3,7 +3,7 @@ package app.data
 /** 在协程中调用数据仓库的 canUnlockCar。 */
 class FlowSubscription(
     private val viewModel: SettingsViewModel,
-    private val flow: K1.e) {
+    private val flow: (Boolean) -> Unit) {
 
 
     /**

@@ -34,7 +34,7 @@ internal class PreferenceMapper(
                     if (state is T.P_2 || state is T.c0_2) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    throw g1.k_2(0)
+                    throw NoWhenBranchMatchedException()
                 }
                 (upstream as FlowCollector<Any?>).emit(state.b)
             }

@@ -8,9 +8,9 @@ import app.chips.ChipPickerFragment
 import app.chips.ChipsFragment
 import app.data.GameViewModelCoroutine
 import app.data.GameViewModelToggleCoroutine
-import app.jobs.CoroutineLauncher
 import com.cyterix.funnyurdujokes.GameActivity
 import com.cyterix.funnyurdujokes.game.GameView
+import kotlinx.coroutines.launch
 
 class GameButtonClickListener(val activity: GameActivity, val index: Int) : View.OnClickListener {
 
@@ -30,12 +30,7 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
                 val activity = activity
                 val dataStore = activity.dataStore
 
-                CoroutineLauncher.launch(
-                    dataStore.viewModelScope,
-                    null,
-                    GameViewModelCoroutine(dataStore, null),
-                    3
-                )
+                dataStore.viewModelScope.launch(block = GameViewModelCoroutine(dataStore, null))
 
                 activity.layoutGuide.root.visibility = View.GONE
 
@@ -55,12 +50,7 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
                 val selected: Boolean = !toggle2.isActivated
                 val dataStore = activity.dataStore
 
-                CoroutineLauncher.launch(
-                    dataStore.viewModelScope,
-                    null,
-                    GameViewModelToggleCoroutine(dataStore, selected, null),
-                    3
-                )
+                dataStore.viewModelScope.launch(block = GameViewModelToggleCoroutine(dataStore, selected, null))
 
                 activity.playClickSound()
             }

@@ -1,9 +1,8 @@
 package app.launch
 
 import com.cyterix.funnyurdujokes.GameActivity
-import E1.b
 
 /**
- * Pairs initFlow with the handler that initLambda builds, and passes both to b.
+ * Pairs initFlow with the handler that initLambda builds, and passes both to collect.
  */
-suspend fun GameActivity.initCollector() = dataStore.initFlow.b(initLambda())
+suspend fun GameActivity.initCollector() = dataStore.initFlow.collect(initLambda())

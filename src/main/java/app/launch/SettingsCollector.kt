@@ -1,12 +1,11 @@
 package app.launch
 
 import com.cyterix.funnyurdujokes.GameActivity
-import E1.b
 
 suspend fun GameActivity.settingsCollector() {
     // Unlike the other collectors, chipState is paired with chipDefaultValues, not an ...Lambda
     // builder.
-    dataStore.chipState.b(
+    dataStore.chipState.collect(
         chipDefaultValues()
     )
 }

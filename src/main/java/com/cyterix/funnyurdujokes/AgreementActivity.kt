@@ -16,6 +16,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -26,7 +27,6 @@ import com.appsflyer.AppsFlyerLib
 import com.cyterix.funnyurdujokes.app.App
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import config.AgreementConfig
-import d0.F_2
 import navigation.AgreementBackCallback
 import provider.ConfigProvider
 import app.launch.AgreementChromeClient
@@ -48,7 +48,7 @@ class AgreementActivity : AppCompatActivity() {
 
     val remoteConfigApi = lazy(ConfigProvider(4, this))
 
-    val activityLauncher = registerForActivityResult(F_2(1), AgreementResultCallback(this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), AgreementResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

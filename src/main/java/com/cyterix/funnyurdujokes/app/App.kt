@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import com.appsflyer.AppsFlyerLib
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 
 class App : Application() {
@@ -14,7 +15,7 @@ class App : Application() {
         // Checking debugging
         isDebuggable = 0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
 
-        val appDeclaration: l2.a_2.() -> Unit = {
+        val appDeclaration: KoinApplication.() -> Unit = {
             androidContext(this@App)
 
             modules(KoinModules)

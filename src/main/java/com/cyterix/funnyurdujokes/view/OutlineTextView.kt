@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
 import app.launch.OutlineStyleable
-import n.Z_2
 
-class OutlineTextView : Z_2 {
+class OutlineTextView : AppCompatTextView {
 
     @JvmField
     var outlineColor = Color.BLACK

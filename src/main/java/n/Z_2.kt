@@ -1,3 +1,0 @@
-package n
-
-typealias Z_2 = androidx.appcompat.widget.AppCompatTextView
