@@ -36,6 +36,6 @@ class ActivityResult : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ActivityResult> = N0.a_2(5)
+        val CREATOR: Parcelable.Creator<ActivityResult> = ParcelCreator(5)
     }
 }

@@ -1,9 +1,9 @@
 package activity.result
 
-import activity.result.b_2
-import p2.c_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Keeps a callback together with the contract that converts its results.
  */
-class CallbackContractPair constructor(@JvmField val callback: b_2, @JvmField val contract: c_2)
+class CallbackContractPair constructor(@JvmField val callback: ActivityResultCallback<*>, @JvmField val contract: ActivityResultContract<*, *>)

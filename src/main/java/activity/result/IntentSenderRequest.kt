@@ -41,6 +41,6 @@ class IntentSenderRequest : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IntentSenderRequest> = N0.a_2(6)
+        val CREATOR: Parcelable.Creator<IntentSenderRequest> = ParcelCreator(6)
     }
 }

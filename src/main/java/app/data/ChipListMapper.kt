@@ -15,7 +15,7 @@ class ChipListMapper : FlowCollector<Any?> {
     }
 
     /** 谓词成立时转发给下游，否则中止收集 */
-    constructor(predicate: T.p_2, upstream: FlowCollector<*>) {
+    constructor(predicate: suspend (Any?) -> Boolean, upstream: FlowCollector<*>) {
         mode = 2
         source = predicate
         this.upstream = upstream
@@ -41,7 +41,7 @@ class ChipListMapper : FlowCollector<Any?> {
                     (upstream as FlowCollector<Any?>).emit(value)
                 } else {
                     // The first value failing the predicate throws instead of emitting.
-                    throw F1.a_2(this)
+                    throw AbortFlowException(this)
                 }
             }
         }

@@ -26,17 +26,17 @@ internal class PreferenceMapper(
                 (upstream as FlowCollector<String?>).emit(agreement?.news)
             }
             1 -> {
-                val state = value as T.b0_2
-                // Only a T.c_2 state reaches downstream. A T.T_2 state rethrows its carried
+                val state = value as State
+                // Only a Data state reaches downstream. A ReadException state rethrows its carried
                 // exception, and every other state throws.
-                if (state is T.T_2) throw state.b
-                if (state !is T.c_2) {
-                    if (state is T.P_2 || state is T.c0_2) {
+                if (state is ReadException) throw state.readException
+                if (state !is Data) {
+                    if (state is UnInitialized || state is Final) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
                     throw NoWhenBranchMatchedException()
                 }
-                (upstream as FlowCollector<Any?>).emit(state.b)
+                (upstream as FlowCollector<Any?>).emit(state.value)
             }
             2 -> {
                 value as Preferences

@@ -1,7 +1,5 @@
-package N0
+package activity.result
 
-import activity.result.ActivityResult
-import activity.result.IntentSenderRequest
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
@@ -12,7 +10,7 @@ import android.os.Parcelable
  * order their writeToParcel writes them.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-class a_2<T>(private val kind: Int) : Parcelable.Creator<T> {
+class ParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
 
     override fun createFromParcel(parcel: Parcel): T = when (kind) {
         5 -> {
