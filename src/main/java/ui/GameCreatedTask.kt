@@ -1,7 +1,7 @@
 package ui
 
 import app.launch.agreementCollector
-import app.launch.loadGame
+import app.launch.newsCollector
 import com.cyterix.funnyurdujokes.GameActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,6 +14,6 @@ import kotlin.coroutines.Continuation
 class GameCreatedTask(val activity: GameActivity, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch { activity.agreementCollector() }
-        scope.launch { activity.loadGame() }
+        scope.launch { activity.newsCollector() }
     }
 }

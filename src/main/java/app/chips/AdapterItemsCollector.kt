@@ -15,7 +15,7 @@ class AdapterItemsCollector(
      * collectLatest cancels an unfinished submit when a newer chip list arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.viewModel.chipSelector.collectLatest(
+        viewModel.viewModel.multiplierChips.collectLatest(
             ItemListSubmitter(adapter)
         )
     }

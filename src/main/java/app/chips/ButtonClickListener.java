@@ -34,10 +34,10 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 JokesFragment fragment = this.game;
-                // While flagFlow is true, the click only sets it to false and skips both saving
+                // While cyclingEnabled is true, the click only sets it to false and skips both saving
                 // and reporting.
-                if (fragment.getViewModel().getFlagFlow().getValue()) {
-                    kotlinx.coroutines.flow.MutableStateFlow<Boolean> flag = fragment.getViewModel().getFlagFlow();
+                if (fragment.getViewModel().getCyclingEnabled().getValue()) {
+                    kotlinx.coroutines.flow.MutableStateFlow<Boolean> flag = fragment.getViewModel().getCyclingEnabled();
                     flag.getClass();
                     flag.setValue(Boolean.FALSE);
                 } else {
@@ -46,7 +46,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // The current value is added to this round's amount, e.g. display 5, state 3,
                     // current 10 stores 25.
                     int intValue = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
-                    viewModel.onChipSelected(fragment.getDisplayValue() * fragment.state + intValue);
+                    viewModel.saveCoins(fragment.getDisplayValue() * fragment.state + intValue);
                     // dismiss runs after the value is stored and before the result dialog is requested.
                     fragment.dismiss();
                     Object host = fragment.getActivity();
@@ -77,7 +77,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int intValue = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
                 // Same as mode 0 but without the state multiplier, e.g. display 5 and current 10
                 // store 15.
-                viewModel.onChipSelected(fragment.getDisplayValue() + intValue);
+                viewModel.saveCoins(fragment.getDisplayValue() + intValue);
                 fragment.dismiss();
                 Object host = fragment.getActivity();
                 Object hostActivity = null;

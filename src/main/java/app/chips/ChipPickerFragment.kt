@@ -49,8 +49,8 @@ class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
         viewLifecycleOwner.launchOnLifecycle(
             Lifecycle.State.CREATED
         ) {
-            // Each balanceHolder emission cancels any unfinished submission for the previous one.
-            viewModel.balanceHolder.collectLatest(ShopListSubmitter(adapter))
+            // Each pickerChips emission cancels any unfinished submission for the previous one.
+            viewModel.pickerChips.collectLatest(ShopListSubmitter(adapter))
         }
     }
 

@@ -13,7 +13,7 @@ class ClickListener(
             else -> {
                 // Below 300 the click does nothing and the fragment stays open.
                 if (fragment.totalValue >= 300) {
-                    fragment.viewModel.gameScreen { fragment.dismiss() }
+                    fragment.viewModel.unlockNextCar { fragment.dismiss() }
                 }
             }
         }

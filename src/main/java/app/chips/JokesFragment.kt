@@ -42,8 +42,8 @@ class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
         // Only on first creation, because the activity-scoped view model keeps its state across
         // recreation and would otherwise load again.
         if (savedInstanceState == null) {
-            sharedViewModel.updateMagnificationCount(count)
-            sharedViewModel.loadSettings()
+            sharedViewModel.setRoundScore(count)
+            sharedViewModel.saveBestScore()
         }
 
         val adapter = RewardAdapter(RewardAdapter.MULTIPLIER_DIFF, 0)
@@ -52,7 +52,7 @@ class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
         viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED, GameStartup(this, adapter, null))
 
         binding.countText.text = displayValue.toString()
-        viewModel.calculatedChips.value = true
+        viewModel.cyclingEnabled.value = true
 
         binding.firstButton.setOnClickListener(ButtonClickListener(this, 0))
         binding.secondButton.setOnClickListener(ButtonClickListener(this, 1))

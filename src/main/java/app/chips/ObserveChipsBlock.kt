@@ -3,12 +3,12 @@ package app.chips
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Each new rewards emission cancels any still-running handling of the previous one.
+ * Each new unlockedCars emission cancels any still-running handling of the previous one.
  */
 suspend fun ObserveChipsBlock(
     fragment: ChipsFragment,
     adapter: RewardAdapter
-) = fragment.viewModel.rewards.collectLatest(
+) = fragment.viewModel.unlockedCars.collectLatest(
     ShopItemsLoader(
         adapter,
         fragment

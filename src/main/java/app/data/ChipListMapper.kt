@@ -5,20 +5,20 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChipListMapper : FlowCollector<Any?> {
     private val mode: Int
-    private val upstream: FlowCollector<*>
+    private val downstream: FlowCollector<*>
     private val source: Any
 
-    constructor(upstream: FlowCollector<*>, source: ChipRepository, mode: Int) {
+    constructor(downstream: FlowCollector<*>, source: ChipRepository, mode: Int) {
         this.mode = mode
-        this.upstream = upstream
+        this.downstream = downstream
         this.source = source
     }
 
     /** 谓词成立时转发给下游，否则中止收集 */
-    constructor(predicate: suspend (Any?) -> Boolean, upstream: FlowCollector<*>) {
+    constructor(predicate: suspend (Any?) -> Boolean, downstream: FlowCollector<*>) {
         mode = 2
         source = predicate
-        this.upstream = upstream
+        this.downstream = downstream
     }
 
     override suspend fun emit(value: Any?) {
@@ -28,17 +28,17 @@ class ChipListMapper : FlowCollector<Any?> {
                 val ordinal = value as Int
                 // Needs at least 7 chipValues. An ordinal outside 0..6 leaves no entry selected.
                 val list = List(7) { Magnification(it, (source as ChipRepository).chipValues[it], it == ordinal) }
-                (upstream as FlowCollector<List<Magnification>>).emit(list)
+                (downstream as FlowCollector<List<Magnification>>).emit(list)
             }
             1 -> {
                 // An ordinal outside chipValues throws here.
                 val ordinal = value as Int
-                (upstream as FlowCollector<Any?>).emit((source as ChipRepository).chipValues[ordinal])
+                (downstream as FlowCollector<Any?>).emit((source as ChipRepository).chipValues[ordinal])
             }
             else -> {
                 val predicate = source as suspend (Any?) -> Boolean
                 if (predicate(value)) {
-                    (upstream as FlowCollector<Any?>).emit(value)
+                    (downstream as FlowCollector<Any?>).emit(value)
                 } else {
                     // The first value failing the predicate throws instead of emitting.
                     throw AbortFlowException(this)

@@ -15,13 +15,9 @@ class ChipRepository : ViewModel() {
 
     val selectedIndex = MutableStateFlow(0)
 
-    val flagFlow = MutableStateFlow(false)
+    val cyclingEnabled = MutableStateFlow(false)
 
-    val cyclingEnabled get() = flagFlow
-
-    val calculatedChips get() = flagFlow
-
-    val chipSelector: Flow<List<Magnification>> = flow { selectedIndex.collect(ChipListMapper(this, this@ChipRepository, 0)) }
+    val multiplierChips: Flow<List<Magnification>> = flow { selectedIndex.collect(ChipListMapper(this, this@ChipRepository, 0)) }
 
     val multiplierFlow: Flow<Int> = flow { selectedIndex.collect(ChipListMapper(this, this@ChipRepository, 1)) }
 

@@ -1,15 +1,15 @@
 package app.data
 
-/** 在协程中调用数据仓库的 canUnlockCar。 */
+/** 在协程中调用数据仓库的 unlockNextCar。 */
 class FlowSubscription(
     private val viewModel: SettingsViewModel,
-    private val flow: (Boolean) -> Unit) {
+    private val onDone: (Boolean) -> Unit) {
 
 
     /**
-     * Suspends until canUnlockCar returns, passing the held flow unchanged.
+     * Suspends until unlockNextCar returns, passing the held onDone unchanged.
      */
     suspend operator fun invoke() {
-        viewModel.appDataStore.canUnlockCar(flow)
+        viewModel.repository.unlockNextCar(onDone)
     }
 }

@@ -9,6 +9,6 @@ import kotlin.coroutines.Continuation
 class GameViewModelCoroutine(private val viewModel: SettingsViewModel, completion: Continuation<Unit>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.appDataStore.dataStore.edit { ResetShowGuide()(it) }
+        viewModel.repository.dataStore.edit { ResetShowGuide()(it) }
     }
 }

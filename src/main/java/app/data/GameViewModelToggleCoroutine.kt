@@ -12,6 +12,6 @@ class GameViewModelToggleCoroutine(
     completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.appDataStore.dataStore.edit { SaveSound(sound)(it) }
+        viewModel.repository.dataStore.edit { SaveSound(sound)(it) }
     }
 }

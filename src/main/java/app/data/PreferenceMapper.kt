@@ -11,11 +11,11 @@ import kotlinx.serialization.json.Json
 
 /** 按 caseId 将 DataStore 的状态或偏好映射为对应的领域值并转发给下游 */
 internal class PreferenceMapper(
-    private val upstream: FlowCollector<*>,
+    private val downstream: FlowCollector<*>,
     private val caseId: Int) : FlowCollector<Any?> {
 
     /**
-     * caseId picks both the key read and the element type emitted. The upstream cast is unchecked,
+     * caseId picks both the key read and the element type emitted. The downstream cast is unchecked,
      * so a collector of the wrong type is not caught here.
      */
     override suspend fun emit(value: Any?) {
@@ -23,7 +23,7 @@ internal class PreferenceMapper(
         when (caseId) {
             0 -> {
                 val agreement = value as Agreement?
-                (upstream as FlowCollector<String?>).emit(agreement?.news)
+                (downstream as FlowCollector<String?>).emit(agreement?.news)
             }
             1 -> {
                 val state = value as State
@@ -36,14 +36,14 @@ internal class PreferenceMapper(
                     }
                     throw NoWhenBranchMatchedException()
                 }
-                (upstream as FlowCollector<Any?>).emit(state.value)
+                (downstream as FlowCollector<Any?>).emit(state.value)
             }
             2 -> {
                 value as Preferences
                 val key = booleanPreferencesKey("sound")
                 // Both an absent key and true give true, so sound defaults to on.
                 val storedValue = value[key] != false
-                (upstream as FlowCollector<Boolean>).emit(storedValue)
+                (downstream as FlowCollector<Boolean>).emit(storedValue)
             }
             3 -> {
                 value as Preferences
@@ -52,46 +52,46 @@ internal class PreferenceMapper(
                 // "1,x,3" gives [1, 3], and an absent key gives [0]. An empty stored string gives
                 // [], not [0].
                 val unlockedCars = storedValue?.split(",")?.mapNotNull { it.toIntOrNull() } ?: listOf(0)
-                (upstream as FlowCollector<List<Int>>).emit(unlockedCars)
+                (downstream as FlowCollector<List<Int>>).emit(unlockedCars)
             }
             4 -> {
                 value as Preferences
                 val key = booleanPreferencesKey("show_guide")
                 // When the key is absent the guide is shown.
                 val storedValue = value[key] ?: true
-                (upstream as FlowCollector<Boolean>).emit(storedValue)
+                (downstream as FlowCollector<Boolean>).emit(storedValue)
             }
             5 -> {
                 value as Preferences
                 val key = intPreferencesKey("coins")
                 val storedValue = value[key] ?: 0
-                (upstream as FlowCollector<Int>).emit(storedValue)
+                (downstream as FlowCollector<Int>).emit(storedValue)
             }
             6 -> {
                 value as Preferences
                 val key = intPreferencesKey("player_level")
                 val storedValue = value[key] ?: 0
-                (upstream as FlowCollector<Int>).emit(storedValue)
+                (downstream as FlowCollector<Int>).emit(storedValue)
             }
             7 -> {
                 value as Preferences
                 val key = intPreferencesKey("selected_chip")
                 // Unlike the other int keys here, the default selection is 1, not 0.
                 val storedValue = value[key] ?: 1
-                (upstream as FlowCollector<Int>).emit(storedValue)
+                (downstream as FlowCollector<Int>).emit(storedValue)
             }
             8 -> {
                 value as Preferences
                 val key = intPreferencesKey("best_score")
                 val storedValue = value[key] ?: 0
-                (upstream as FlowCollector<Int>).emit(storedValue)
+                (downstream as FlowCollector<Int>).emit(storedValue)
             }
             9 -> {
                 value as Preferences
                 val key = stringPreferencesKey("uid")
                 // Stays null until a uid has been stored.
                 val storedValue = value[key]
-                (upstream as FlowCollector<String?>).emit(storedValue)
+                (downstream as FlowCollector<String?>).emit(storedValue)
             }
             else -> {
                 value as Preferences
@@ -102,7 +102,7 @@ internal class PreferenceMapper(
                     // and a stored literal null decodes to null.
                     Json { ignoreUnknownKeys = true }.decodeFromString(Agreement.serializer().nullable, raw)
                 } catch (e: Exception) { null }
-                (upstream as FlowCollector<Agreement?>).emit(agreement)
+                (downstream as FlowCollector<Agreement?>).emit(agreement)
             }
         }
     }

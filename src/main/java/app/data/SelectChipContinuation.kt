@@ -6,6 +6,6 @@ import app.progress.store.SaveCoins
 /** Stores [coins] as the coin total. */
 class SelectChipContinuation(private val viewModel: SettingsViewModel, private val coins: Int) {
     suspend operator fun invoke() {
-        viewModel.appDataStore.dataStore.edit { SaveCoins(coins)(it) }
+        viewModel.repository.dataStore.edit { SaveCoins(coins)(it) }
     }
 }

@@ -8,5 +8,5 @@ interface PlayerParamApi {
      * ParkingInfo.
      */
     @GET("v1/player_param")
-    suspend fun glitch(): ParkingInfo
+    suspend fun getPlayerParams(): ParkingInfo
 }

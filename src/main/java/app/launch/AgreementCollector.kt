@@ -4,5 +4,5 @@ import com.cyterix.funnyurdujokes.GameActivity
 
 suspend fun GameActivity.agreementCollector() {
     // Each value handed to the lambda starts the agreement screen only when its text isn't blank.
-    dataStore.agreementFlow.collect { agreementLauncher(it) }
+    viewModel.agreementFlow.collect { agreementLauncher(it) }
 }

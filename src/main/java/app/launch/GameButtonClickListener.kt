@@ -28,9 +28,9 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
             }
             1 -> {
                 val activity = activity
-                val dataStore = activity.dataStore
+                val viewModel = activity.viewModel
 
-                dataStore.viewModelScope.launch(block = GameViewModelCoroutine(dataStore, null))
+                viewModel.viewModelScope.launch(block = GameViewModelCoroutine(viewModel, null))
 
                 activity.layoutGuide.root.visibility = View.GONE
 
@@ -48,9 +48,9 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
                 val activity = activity
                 val toggle2: AppCompatImageView = activity.layoutHome.toggle
                 val selected: Boolean = !toggle2.isActivated
-                val dataStore = activity.dataStore
+                val viewModel = activity.viewModel
 
-                dataStore.viewModelScope.launch(block = GameViewModelToggleCoroutine(dataStore, selected, null))
+                viewModel.viewModelScope.launch(block = GameViewModelToggleCoroutine(viewModel, selected, null))
 
                 activity.playClickSound()
             }
@@ -61,9 +61,9 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
                 val layoutGaming3: ConstraintLayout = activity.layoutGaming.root
                 layoutGaming3.visibility = View.VISIBLE
                 activity.screen = ChipItemContinuation.GAME
-                val dataStore3 = activity.dataStore
+                val viewModel = activity.viewModel
 
-                dataStore3.chipState.value = 0
+                viewModel.roundScore.value = 0
 
                 val gameView2: GameView = activity.binding.gameView
                 gameView2.resetGame(false)
@@ -90,9 +90,9 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
             }
             6 -> {
                 val activity = activity
-                val dataStore2 = activity.dataStore
+                val viewModel = activity.viewModel
 
-                dataStore2.chipState.value = 0
+                viewModel.roundScore.value = 0
 
                 val gameView: GameView = activity.binding.gameView
 

@@ -5,14 +5,12 @@ import com.cyterix.funnyurdujokes.GameActivity
 import kotlinx.coroutines.launch
 
 suspend fun GameActivity.uidLoader(uid: String?) {
-    // A null or blank uid takes defaultLoader instead; both loads run in viewModelScope, outliving
+    // A null or blank uid takes assignDeviceUid instead; both loads run in viewModelScope, outliving
     // this call.
     if(uid.isNullOrBlank()) {
-        val viewModel = dataStore
-        viewModel.viewModelScope.launch { viewModel.defaultLoader(this@uidLoader) }
+        viewModel.viewModelScope.launch { viewModel.assignDeviceUid(this@uidLoader) }
     }
     else {
-        val viewModel = dataStore
-        viewModel.viewModelScope.launch { viewModel.gameUidLoader(uid) }
+        viewModel.viewModelScope.launch { viewModel.syncPlayer(uid) }
     }
 }

@@ -99,7 +99,7 @@ class CarMoveEndListener(
                 val activity = listenerAdapter.activity as GameActivity
                 // activity.points and the score state each grow by the same total.
                 activity.points += totalScore
-                activity.dataStore.chipState.value += totalScore
+                activity.viewModel.roundScore.value += totalScore
                 // Five completed spots ends the round and shows the result with the accumulated
                 // score.
                 if (completedSpots >= 5)

@@ -37,7 +37,7 @@ class GameActivity : AppCompatActivity() {
 
     var points = 0
 
-    val dataStore: GameStore by lazy(LazyThreadSafetyMode.NONE, GameStoreProvider(0, this))
+    val viewModel: GameStore by lazy(LazyThreadSafetyMode.NONE, GameStoreProvider(0, this))
 
     private val backPressedCallback = GameBackCallback(true)
 
@@ -82,7 +82,7 @@ class GameActivity : AppCompatActivity() {
         initActivity(savedInstanceState = savedInstanceState)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // Blocks until the stored flag is read so the first screen is chosen before drawing
-        val showGuide = runBlocking { dataStore.shouldShowGuide() }
+        val showGuide = runBlocking { viewModel.shouldShowGuide() }
         homeLayout.root.isVisible = !showGuide
         guideLayout.root.isVisible = showGuide
 

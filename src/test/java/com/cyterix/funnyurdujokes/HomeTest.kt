@@ -76,7 +76,7 @@ class HomeTest : AppTest() {
         settle()
         assertEquals(View.VISIBLE, activity.gamingLayout.root.visibility)
         assertEquals("0", activity.gamingLayout.tvScore.text.toString())
-        activity.dataStore.chipState.value = 120
+        activity.viewModel.roundScore.value = 120
         settle()
         assertEquals("120", activity.gamingLayout.tvScore.text.toString())
 

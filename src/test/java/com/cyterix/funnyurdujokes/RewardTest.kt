@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class RewardTest : AppTest() {
 
     private fun reward(activity: GameActivity, score: Int): JokesFragment {
-        activity.dataStore.chipState.value = score
+        activity.viewModel.roundScore.value = score
         return JokesFragment().apply {
             arguments = bundleOf("score" to score)
             show(activity.supportFragmentManager, "ResultFragment")

@@ -109,15 +109,15 @@ class SyncTest : AppTest() {
     @Test
     fun storedValuesHaveTheirDefaultsAndKeys() {
         val r = repository
-        val empty = runBlocking { listOf(r.slot0, r.slot1, r.slot2, r.slot3, r.slot4, r.slot5, r.slot6, r.slot7, r.slot8).map { it.first() } }
+        val empty = runBlocking { listOf(r.sound, r.unlockedCars, r.showGuide, r.coins, r.playerLevel, r.selectedChip, r.bestScore, r.uid, r.agreement).map { it.first() } }
         assertEquals(listOf(true, listOf(0), true, 0, 0, 1, 0, null, null), empty)
         store {
             it[stringPreferencesKey("unlocked_cars")] = "1,x,3"
             it[stringPreferencesKey("agreement")] = """{"userAgreement":"https://a.test/p","extra":1}"""
         }
-        assertEquals(listOf(1, 3), runBlocking { r.slot1.first() })
-        assertEquals(Agreement(userAgreement = "https://a.test/p"), runBlocking { r.slot8.first() })
+        assertEquals(listOf(1, 3), runBlocking { r.unlockedCars.first() })
+        assertEquals(Agreement(userAgreement = "https://a.test/p"), runBlocking { r.agreement.first() })
         store { it[stringPreferencesKey("agreement")] = "{broken" }
-        assertEquals(null, runBlocking { r.slot8.first() })
+        assertEquals(null, runBlocking { r.agreement.first() })
     }
 }

@@ -3,11 +3,11 @@ package app.launch
 import app.flow.CoroutineUtils
 import com.cyterix.funnyurdujokes.GameActivity
 
-suspend fun GameActivity.loadGame() {
+suspend fun GameActivity.newsCollector() {
     CoroutineUtils.collect(
-        this@loadGame.dataStore.chipSelector,
+        this@newsCollector.viewModel.newsFlow,
         LoadStateCollector(
-            this@loadGame,
+            this@newsCollector,
             null
         )
     )
