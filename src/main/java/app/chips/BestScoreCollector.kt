@@ -2,17 +2,17 @@ package app.chips
 
 import kotlinx.coroutines.CoroutineScope
 
-class BestScoreCollector(val viewModel: ResultFragment) : suspend (CoroutineScope) -> Unit {
+class BestScoreCollector(val fragment: ResultFragment) : suspend (CoroutineScope) -> Unit {
     /** For the Java blocks that launch it. */
-    constructor(viewModel: ResultFragment, completion: kotlin.coroutines.Continuation<Unit>?) : this(viewModel)
+    constructor(fragment: ResultFragment, completion: kotlin.coroutines.Continuation<Unit>?) : this(fragment)
 
 
     /**
      * Suspends while bestFlow emits; each value goes to the best label.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.viewModel.bestFlow.collect(
-            ScoreCollector(viewModel, 0)
+        fragment.viewModel.bestFlow.collect(
+            ScoreCollector(fragment, 0)
         )
     }
 }

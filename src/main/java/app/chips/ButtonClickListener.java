@@ -11,11 +11,11 @@ import kotlinx.coroutines.BuildersKt;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final JokesFragment game;
+    public final JokesFragment fragment;
 
-    public ButtonClickListener(JokesFragment game, int mode) {
+    public ButtonClickListener(JokesFragment fragment, int mode) {
         this.mode = mode;
-        this.game = game;
+        this.fragment = fragment;
     }
 
     /** Runs the query on this thread; runBlocking declares InterruptedException, which onClick may not. */
@@ -29,11 +29,11 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 multiplies the display value by fragment.state, and any other mode uses the
-        // display value as it is.
+        // Mode 0 multiplies the round coins by fragment.multiplier, and any other mode uses the
+        // round coins as they are.
         switch (this.mode) {
             case 0: {
-                JokesFragment fragment = this.game;
+                JokesFragment fragment = this.fragment;
                 // While cyclingEnabled is true, the click only sets it to false and skips both saving
                 // and reporting.
                 if (fragment.getViewModel().getCyclingEnabled().getValue()) {
@@ -43,10 +43,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } else {
                     SettingsViewModel viewModel = fragment.getSharedViewModel();
                     viewModel.getClass();
-                    // The current value is added to this round's amount, e.g. display 5, state 3,
+                    // The current value is added to this round's amount, e.g. coins 5, multiplier 3,
                     // current 10 stores 25.
-                    int intValue = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
-                    viewModel.saveCoins(fragment.getDisplayValue() * fragment.state + intValue);
+                    int coinTotal = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
+                    viewModel.saveCoins(fragment.getRoundCoins() * fragment.multiplier + coinTotal);
                     // dismiss runs after the value is stored and before the result dialog is requested.
                     fragment.dismiss();
                     Object host = fragment.getActivity();
@@ -65,19 +65,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (gameActivity != null) {
                         // The dialog gets this round's amount alone, without the previously stored
                         // value.
-                        gameActivity.showResult(fragment.getCount(), fragment.getDisplayValue() * fragment.state);
+                        gameActivity.showResult(fragment.getScore(), fragment.getRoundCoins() * fragment.multiplier);
                     }
                 }
                 return;
             }
             default: {
-                JokesFragment fragment = this.game;
+                JokesFragment fragment = this.fragment;
                 SettingsViewModel viewModel = fragment.getSharedViewModel();
                 viewModel.getClass();
-                int intValue = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
-                // Same as mode 0 but without the state multiplier, e.g. display 5 and current 10
+                int coinTotal = ((Number) runBlocking(new CurrentValueQuery(viewModel, null))).intValue();
+                // Same as mode 0 but without the reward multiplier, e.g. coins 5 and current 10
                 // store 15.
-                viewModel.saveCoins(fragment.getDisplayValue() + intValue);
+                viewModel.saveCoins(fragment.getRoundCoins() + coinTotal);
                 fragment.dismiss();
                 Object host = fragment.getActivity();
                 Object hostActivity = null;
@@ -93,7 +93,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (gameActivity == null) {
                     return;
                 }
-                gameActivity.showResult(fragment.getCount(), fragment.getDisplayValue());
+                gameActivity.showResult(fragment.getScore(), fragment.getRoundCoins());
                 return;
             }
         }

@@ -24,28 +24,28 @@ class ChipAdapter(
         val item = getItem(position)
         holder.chip = item
         val binding = holder.binding as ChipItemBinding
-        val int0 = item.id
-        val int1 = item.level
+        val chipId = item.id
+        val level = item.level
         (binding.root as ConstraintLayout).isActivated = item.isSelected
         // Icons are looked up only for level above 0; otherwise -1 leaves no drawable.
-        val resolvedId = if (int1 > 0) holder.resolveIconId(int0, 1) else -1
+        val resolvedId = if (level > 0) holder.resolveIconId(chipId, 1) else -1
         // Both 0 (no resource found) and -1 fall through to null, so a recycled view drops its
         // previous image.
         val drawable = if (resolvedId > 0) holder.itemView.context.getDrawable(
             resolvedId
         ) else null
         (binding.dice1 as AppCompatImageView).setImageDrawable(drawable as Drawable?)
-        val resolvedId2 = if (int1 > 0) holder.resolveIconId(int0, 2) else -1
+        val resolvedId2 = if (level > 0) holder.resolveIconId(chipId, 2) else -1
         val drawable2 = if (resolvedId2 > 0) holder.itemView.context.getDrawable(
             resolvedId2
         ) else null
         (binding.dice2 as AppCompatImageView).setImageDrawable(drawable2 as Drawable?)
-        val resolvedId3 = if (int1 > 0) holder.resolveIconId(int0, 3) else -1
+        val resolvedId3 = if (level > 0) holder.resolveIconId(chipId, 3) else -1
         val drawable3 = if (resolvedId3 > 0) holder.itemView.context.getDrawable(
             resolvedId3
         ) else null
         (binding.dice3 as AppCompatImageView).setImageDrawable(drawable3 as Drawable?)
-        val resolvedId4 =  if (int1 > 0) holder.resolveIconId(int0, 4) else -1
+        val resolvedId4 =  if (level > 0) holder.resolveIconId(chipId, 4) else -1
         val drawable4 = if (resolvedId4 > 0) holder.itemView.context.getDrawable(
             resolvedId4
         ) else null
@@ -57,7 +57,7 @@ class ChipAdapter(
      */
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
-        position: Int
+        viewType: Int
     ): ChipViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(
             R.layout.chip_item,

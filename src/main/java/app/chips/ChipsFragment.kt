@@ -29,7 +29,7 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
     /**
      * Last total received from the view model, 0 until the first emission.
      */
-    var totalValue = 0
+    var coinTotal = 0
 
     override fun onViewCreated(
         view: View,
@@ -48,12 +48,12 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
             // Each collect suspends until its flow ends, so the two run in separate coroutines to
             // make progress together.
             launch {
-                ObserveChipsBlock(
+                observeUnlockedCars(
                     fragment = this@ChipsFragment,
                     adapter = adapter
                 )
             }
-            launch { ObserveStatesBlock(this@ChipsFragment) }
+            launch { observeCoinTotal(this@ChipsFragment) }
         }
         val binding1 = viewBinding!!
         (binding1 as ChipsFragmentBinding).balanceInfo.setOnClickListener(ClickListener(this, 1))

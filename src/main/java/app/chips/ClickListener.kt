@@ -12,7 +12,7 @@ class ClickListener(
             0 -> fragment.dismiss()
             else -> {
                 // Below 300 the click does nothing and the fragment stays open.
-                if (fragment.totalValue >= 300) {
+                if (fragment.coinTotal >= 300) {
                     fragment.viewModel.unlockNextCar { fragment.dismiss() }
                 }
             }

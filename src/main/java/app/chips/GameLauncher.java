@@ -9,27 +9,27 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Passes one stored scope to launch twice, with ObserveChipsBlock and then ObserveStatesBlock.
+ * Passes one stored scope to launch twice, with observeUnlockedCars and then observeCoinTotal.
  */
 public final class GameLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public kotlinx.coroutines.CoroutineScope scope;
 
-    public final ChipsFragment shopModel;
+    public final ChipsFragment fragment;
 
-    public final RewardAdapter repository;
+    public final RewardAdapter adapter;
 
     public GameLauncher(Continuation continuation, RewardAdapter rewardAdapter, ChipsFragment fragment) {
         super(2, continuation);
-        this.shopModel = fragment;
-        this.repository = rewardAdapter;
+        this.fragment = fragment;
+        this.adapter = rewardAdapter;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // create builds a fresh launcher with the same adapter and fragment, then stores the value as
         // its scope; a value of another type fails the cast.
-        GameLauncher launcher = new GameLauncher(continuation, this.repository, this.shopModel);
+        GameLauncher launcher = new GameLauncher(continuation, this.adapter, this.fragment);
         launcher.scope = (kotlinx.coroutines.CoroutineScope) value;
         return launcher;
     }
@@ -38,9 +38,9 @@ public final class GameLauncher extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = this.scope;
-        ChipsFragment fragment = this.shopModel;
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ObserveChipsBlockKt.ObserveChipsBlock(fragment, this.repository, (kotlin.coroutines.Continuation) c));
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ObserveStatesBlockKt.ObserveStatesBlock(fragment, (kotlin.coroutines.Continuation) c));
+        ChipsFragment fragment = this.fragment;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ObserveUnlockedCarsKt.observeUnlockedCars(fragment, this.adapter, (kotlin.coroutines.Continuation) c));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ObserveCoinTotalKt.observeCoinTotal(fragment, (kotlin.coroutines.Continuation) c));
         return Unit.INSTANCE;
     }
 

@@ -15,20 +15,20 @@ public final class GameStartup extends SuspendLambda implements Function2<Object
 
     public kotlinx.coroutines.CoroutineScope scope;
 
-    public final JokesFragment game;
+    public final JokesFragment fragment;
 
-    public final RewardAdapter repository;
+    public final RewardAdapter adapter;
 
     public GameStartup(JokesFragment jokesFragment, RewardAdapter rewardAdapter, Continuation continuation) {
         super(2, continuation);
-        this.game = jokesFragment;
-        this.repository = rewardAdapter;
+        this.fragment = jokesFragment;
+        this.adapter = rewardAdapter;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // create copies the fragment and adapter into a new instance and stores the scope there.
-        GameStartup startup = new GameStartup(this.game, this.repository, continuation);
+        GameStartup startup = new GameStartup(this.fragment, this.adapter, continuation);
         startup.scope = (kotlinx.coroutines.CoroutineScope) value;
         return startup;
     }
@@ -37,12 +37,12 @@ public final class GameStartup extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = this.scope;
-        RewardAdapter rewardAdapter = this.repository;
-        JokesFragment game = this.game;
+        RewardAdapter rewardAdapter = this.adapter;
+        JokesFragment fragment = this.fragment;
         // Only AdapterItemsCollector gets the adapter, while the other two use the fragment alone.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdapterItemsCollector(game, rewardAdapter, null));
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardFlowCollector(game, null));
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountFlowCollector(game, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdapterItemsCollector(fragment, rewardAdapter, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardFlowCollector(fragment, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountFlowCollector(fragment, null));
         return Unit.INSTANCE;
     }
 

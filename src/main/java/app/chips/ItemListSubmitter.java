@@ -8,17 +8,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes each collected list on unchanged to the reward adapter's f.
+ * Passes each collected list on unchanged to the reward adapter's submitList.
  */
 public final class ItemListSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object items;
 
-    public final RewardAdapter sink;
+    public final RewardAdapter adapter;
 
     public ItemListSubmitter(RewardAdapter rewardAdapter, Continuation continuation) {
         super(2, continuation);
-        this.sink = rewardAdapter;
+        this.adapter = rewardAdapter;
     }
 
     /** A block to be run; its coroutine is made when it is called. */
@@ -28,8 +28,8 @@ public final class ItemListSubmitter extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        // create copies the sink adapter into a fresh instance and stores the value there.
-        ItemListSubmitter listSubmitter = new ItemListSubmitter(this.sink, continuation);
+        // create copies the reward adapter into a fresh instance and stores the value there.
+        ItemListSubmitter listSubmitter = new ItemListSubmitter(this.adapter, continuation);
         listSubmitter.items = value;
         return listSubmitter;
     }
@@ -39,7 +39,7 @@ public final class ItemListSubmitter extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(result);
         // A value that is not a List fails this cast.
         List currentList = (List) this.items;
-        this.sink.submitList(currentList);
+        this.adapter.submitList(currentList);
         return Unit.INSTANCE;
     }
 

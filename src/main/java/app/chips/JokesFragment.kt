@@ -24,13 +24,13 @@ class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
      * The round's score, from the "score" argument (FactoryFunction kind 6); a missing key or
      * missing arguments read as 0.
      */
-    val count: Int by lazy { FactoryFunction(6, this).invoke() as Int }
+    val score: Int by lazy { FactoryFunction(6, this).invoke() as Int }
     /**
-     * Integer division drops the remainder, e.g. count 10 shows 3 and count 2 shows 0.
+     * Integer division drops the remainder, e.g. score 10 shows 3 and score 2 shows 0.
      */
-    val displayValue get() = count / 3
+    val roundCoins get() = score / 3
 
-    @JvmField var state = 1
+    @JvmField var multiplier = 1
 
     override val argumentBundle get() = arguments
 
@@ -42,7 +42,7 @@ class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
         // Only on first creation, because the activity-scoped view model keeps its state across
         // recreation and would otherwise load again.
         if (savedInstanceState == null) {
-            sharedViewModel.setRoundScore(count)
+            sharedViewModel.setRoundScore(score)
             sharedViewModel.saveBestScore()
         }
 
@@ -51,7 +51,7 @@ class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
 
         viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED, GameStartup(this, adapter, null))
 
-        binding.countText.text = displayValue.toString()
+        binding.countText.text = roundCoins.toString()
         viewModel.cyclingEnabled.value = true
 
         binding.firstButton.setOnClickListener(ButtonClickListener(this, 0))

@@ -35,8 +35,8 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
      * Both scores are read from the arguments on first access, so the keys must be set before
      * onViewCreated runs.
      */
-    private val bestScore by lazy(ArgumentGetter(this, 0))
-    private val currentScore by lazy(ArgumentGetter(this, 1))
+    private val score by lazy(ArgumentGetter(this, 0))
+    private val coinsWon by lazy(ArgumentGetter(this, 1))
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -110,14 +110,14 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
 
         (activity as? GameActivity)?.soundManager?.play(R.raw.sound2)
 
-        binding.bestScoreView.text = bestScore.toString()
+        binding.bestScoreView.text = score.toString()
 
         viewLifecycleOwner.launchRepeating(
             Lifecycle.State.CREATED,
             GameDataLoader(this)
         )
 
-        binding.currentScoreView.text = currentScore.toString()
+        binding.currentScoreView.text = coinsWon.toString()
 
         binding.playAgainButton.setOnClickListener {
             pop()

@@ -42,16 +42,16 @@ class RewardAdapter(
         fun carDrawableId(
             holder: RewardAdapter,
             context: Context,
-            relativePosition: Int,
+            carId: Int,
             carImagePosition: Int
         ): Int {
 
             // Rows 0 to 2 step by 4, later rows by 3. Example: row 1, slot 2 gives 1 + 4 + 2 = 7;
             // row 4, slot 1 gives 1 + (4 - 3 + 1) * 3 = 7.
-            val imageNumber = if (relativePosition < 3) {
-                1 + relativePosition * 4 + carImagePosition
+            val imageNumber = if (carId < 3) {
+                1 + carId * 4 + carImagePosition
             } else {
-                1 + (relativePosition - 3 + carImagePosition) * 3
+                1 + (carId - 3 + carImagePosition) * 3
             }
 
             // For 7 this looks up ic_car7a.
@@ -63,8 +63,8 @@ class RewardAdapter(
 
     }
 
-    fun carDrawableId(context: Context, relativePosition: Int, carImagePosition: Int) =
-        carDrawableId(this, context, relativePosition, carImagePosition)
+    fun carDrawableId(context: Context, carId: Int, carImagePosition: Int) =
+        carDrawableId(this, context, carId, carImagePosition)
 
     /**
      * For chips, locked items get view type 1 and unlocked ones 0; the multiplier list keeps the

@@ -1,12 +1,12 @@
 package app.chips
 
-class RewardCountUpdater(val viewModel: JokesFragment) : suspend (Int) -> Unit {
+class RewardCountUpdater(val fragment: JokesFragment) : suspend (Int) -> Unit {
 
     /**
      * Overwrites the count text on every emission, with no formatting beyond toString.
      */
     override suspend fun invoke(value: Int) {
-        viewModel.binding.countView.text = value.toString()
+        fragment.binding.countView.text = value.toString()
     }
 
 }

@@ -9,20 +9,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Rebuilds the shop list from the collected purchased ids and hands it to the repository adapter.
+ * Rebuilds the shop list from the collected unlockedCars ids and hands it to the adapter adapter.
  */
 public final class ShopItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object items;
 
-    public final RewardAdapter repository;
+    public final RewardAdapter adapter;
 
-    public final ChipsFragment shopModel;
+    public final ChipsFragment fragment;
 
     public ShopItemsLoader(Continuation continuation, RewardAdapter rewardAdapter, ChipsFragment fragment) {
         super(2, continuation);
-        this.repository = rewardAdapter;
-        this.shopModel = fragment;
+        this.adapter = rewardAdapter;
+        this.fragment = fragment;
     }
 
     /** A block to be run; its coroutine is made when it is called. */
@@ -34,7 +34,7 @@ public final class ShopItemsLoader extends SuspendLambda implements Function2<Ob
     public final Continuation create(Object value, Continuation continuation) {
         // Each call to create makes a fresh copy, so the items stored for one run never leak into
         // another.
-        ShopItemsLoader loader = new ShopItemsLoader(continuation, this.repository, this.shopModel);
+        ShopItemsLoader loader = new ShopItemsLoader(continuation, this.adapter, this.fragment);
         loader.items = value;
         return loader;
     }
@@ -43,17 +43,17 @@ public final class ShopItemsLoader extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // A value that is not a List fails here, and a null list fails at the first contains call.
-        List purchased = (List) this.items;
-        ChipsFragment fragment = this.shopModel;
+        List unlockedCars = (List) this.items;
+        ChipsFragment fragment = this.fragment;
         fragment.getClass();
         // Builds the five shop entries, marking the ones already unlocked.
         ArrayList items = new ArrayList(5);
         // Ids run 0 to 4 only, so an id outside that range is never shown, e.g. [1, 7] unlocks
         // only item 1.
         for (int i = 0; i < 5; i++) {
-            items.add(new ShopItem(i, purchased.contains(Integer.valueOf(i))));
+            items.add(new ShopItem(i, unlockedCars.contains(Integer.valueOf(i))));
         }
-        this.repository.submitList(items);
+        this.adapter.submitList(items);
         return Unit.INSTANCE;
     }
 

@@ -8,17 +8,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes each collected list on unchanged to the chip adapter's f.
+ * Passes each collected list on unchanged to the chip adapter's submitList.
  */
 public final class ShopListSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object items;
 
-    public final ChipAdapter target;
+    public final ChipAdapter adapter;
 
     public ShopListSubmitter(ChipAdapter chipAdapter, Continuation continuation) {
         super(2, continuation);
-        this.target = chipAdapter;
+        this.adapter = chipAdapter;
     }
 
     /** A block to be run; its coroutine is made when it is called. */
@@ -28,8 +28,8 @@ public final class ShopListSubmitter extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        // create copies the target adapter into a fresh instance and stores the value there.
-        ShopListSubmitter listSubmitter = new ShopListSubmitter(this.target, continuation);
+        // create copies the chip adapter into a fresh instance and stores the value there.
+        ShopListSubmitter listSubmitter = new ShopListSubmitter(this.adapter, continuation);
         listSubmitter.items = value;
         return listSubmitter;
     }
@@ -39,7 +39,7 @@ public final class ShopListSubmitter extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(result);
         // A value that is not a List fails this cast.
         List currentList = (List) this.items;
-        this.target.submitList(currentList);
+        this.adapter.submitList(currentList);
         return Unit.INSTANCE;
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 public final class SpotClickListener implements View.OnClickListener {
 
-    public final ChipViewHolder board;
+    public final ChipViewHolder holder;
 
-    public final ChipAdapter onSpotSelected;
+    public final ChipAdapter adapter;
 
     public SpotClickListener(ChipViewHolder chipViewHolder, ChipAdapter chipAdapter) {
-        this.board = chipViewHolder;
-        this.onSpotSelected = chipAdapter;
+        this.holder = chipViewHolder;
+        this.adapter = chipAdapter;
     }
 
     @Override
     public final void onClick(View view) {
         // The chip is read from the holder at click time, so the most recently bound chip decides.
-        ChipViewHolder chipViewHolder = this.board;
+        ChipViewHolder chipViewHolder = this.holder;
         SpotChip chip = chipViewHolder.chip;
         // A holder with no bound chip ignores clicks.
         if (chip == null) {
@@ -27,6 +27,6 @@ public final class SpotClickListener implements View.OnClickListener {
             return;
         }
         // Only the chip id is passed on, boxed as an Integer.
-        this.onSpotSelected.onSelectChip.invoke(Integer.valueOf(chip.id));
+        this.adapter.onSelectChip.invoke(Integer.valueOf(chip.id));
     }
 }

@@ -3,9 +3,9 @@ package app.chips
 import app.databinding.ChipsFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ObserveStatesBlock(fragment: ChipsFragment) = fragment.viewModel.countFlow.collectLatest { count: Int ->
-    fragment.totalValue = count
+suspend fun observeCoinTotal(fragment: ChipsFragment) = fragment.viewModel.countFlow.collectLatest { coins: Int ->
+    fragment.coinTotal = coins
     // Binding must exist while collecting; balance info activates at a total of 1200 or more.
     val binding = fragment.viewBinding!!
-    (binding  as ChipsFragmentBinding).balanceInfo.isActivated = fragment.totalValue >= 1200
+    (binding  as ChipsFragmentBinding).balanceInfo.isActivated = fragment.coinTotal >= 1200
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Each new unlockedCars emission cancels any still-running handling of the previous one.
  */
-suspend fun ObserveChipsBlock(
+suspend fun observeUnlockedCars(
     fragment: ChipsFragment,
     adapter: RewardAdapter
 ) = fragment.viewModel.unlockedCars.collectLatest(
