@@ -8,14 +8,14 @@ internal class DropSequence<T>(
         require(count >= 0) { "count must be non-negative, but was $count." }
     }
 
-    override fun sequenceAt(i: Int): Sequence<T> {
-        // Merges consecutive drops into one count; if count + i overflows past Int.MAX_VALUE, this
+    override fun drop(n: Int): Sequence<T> {
+        // Merges consecutive drops into one count; if count + n overflows past Int.MAX_VALUE, this
         // sequence is wrapped instead.
-        val count = count+i
-        return if(count < 0){
-             DropSequence(this, i)
+        val newCount = count+n
+        return if(newCount < 0){
+             DropSequence(this, n)
         }else{
-            DropSequence(sequence,count)
+            DropSequence(sequence,newCount)
         }
     }
 

@@ -8,7 +8,7 @@ import kotlin.sequences.Sequence;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Use the shared INSTANCE rather than constructing new ones, since sequenceAt always returns
+ * Use the shared INSTANCE rather than constructing new ones, since drop always returns
  * INSTANCE.
  */
 public final class EmptyIndexedSequence implements Sequence, IndexedSequence {
@@ -17,7 +17,7 @@ public final class EmptyIndexedSequence implements Sequence, IndexedSequence {
 
     // An empty sequence stays empty for any count.
     @Override
-    public final Sequence sequenceAt(int i) {
+    public final Sequence drop(int n) {
         return INSTANCE;
     }
 

@@ -66,8 +66,8 @@ object AgreementSerializer : GeneratedSerializer<Agreement> {
 
         var news: String? = null
         var userAgreement: String? = null
-        var inco: String? = null
-        var dispat: Map<String, String>? = null
+        var content: String? = null
+        var options: Map<String, String>? = null
 
         var index: Int
 
@@ -94,19 +94,19 @@ object AgreementSerializer : GeneratedSerializer<Agreement> {
                     )
                 }
                 2 -> {
-                    inco = dec.decodeNullableSerializableElement(
+                    content = dec.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 2,
                         deserializer = String.serializer(),
-                        previousValue = inco
+                        previousValue = content
                     )
                 }
                 3 -> {
-                    dispat = dec.decodeNullableSerializableElement(
+                    options = dec.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 3,
                         deserializer = Agreement.childSerializers[3]!!.value as KSerializer<Map<String, String>>,
-                        previousValue = dispat
+                        previousValue = options
                     )
                 }
                 else -> {
@@ -121,8 +121,8 @@ object AgreementSerializer : GeneratedSerializer<Agreement> {
         return Agreement(
             news = news,
             userAgreement = userAgreement,
-            content = inco,
-            options = dispat
+            content = content,
+            options = options
         )
     }
 

@@ -18,9 +18,9 @@ class JsonStreamWriter private constructor(val target: Any?, var open: Boolean) 
     fun isOpen(): Boolean = open
 
     // True when the first strong directional character within the first [size] chars is right-to-left
-    fun isRtl(cs: CharSequence?, size: Int): Boolean {
-        // Requires 0 <= size <= cs.length; a null sequence also throws.
-        if (cs == null || size < 0 || cs.length - size < 0) {
+    fun isRtl(text: CharSequence?, size: Int): Boolean {
+        // Requires 0 <= size <= text.length; a null sequence also throws.
+        if (text == null || size < 0 || text.length - size < 0) {
             throw IllegalArgumentException()
         }
         if ((target as DirectionAlgorithm?) == null) return isOpen()
@@ -29,8 +29,8 @@ class JsonStreamWriter private constructor(val target: Any?, var open: Boolean) 
         var dir = 2
         for (i in 0 until size) {
             if (dir != 2) break
-            val d = Character.getDirectionality(cs[i])
-            dir = when (d) {
+            val directionality = Character.getDirectionality(text[i])
+            dir = when (directionality) {
                 Character.DIRECTIONALITY_LEFT_TO_RIGHT,
                 Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING,
                 Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE -> 1
@@ -53,9 +53,9 @@ class JsonStreamWriter private constructor(val target: Any?, var open: Boolean) 
     fun close() { open = false }
     fun writeByte(v: Byte) { (target as JsonWriter).write(v.toLong().toString()) }
     fun writeChar(v: Char) {
-        val jw = target as JsonWriter
-        jw.ensureCapacity(jw.position, 1)
-        (jw.buffer as CharArray)[jw.position++] = v
+        val writer = target as JsonWriter
+        writer.ensureCapacity(writer.position, 1)
+        (writer.buffer as CharArray)[writer.position++] = v
     }
     fun writeInt(v: Int) { (target as JsonWriter).write(v.toLong().toString()) }
     fun writeLong(v: Long) { (target as JsonWriter).write(v.toString()) }
@@ -65,11 +65,11 @@ class JsonStreamWriter private constructor(val target: Any?, var open: Boolean) 
     fun reset() {}
 
     fun writeString(s: String) {
-        val jw = target as JsonWriter
+        val writer = target as JsonWriter
         // Room for the string and its opening and closing double quotes
-        jw.ensureCapacity(jw.position, s.length + 2)
-        val buffer = jw.buffer as CharArray
-        val quote = jw.position
+        writer.ensureCapacity(writer.position, s.length + 2)
+        val buffer = writer.buffer as CharArray
+        val quote = writer.position
         val start = quote + 1
         buffer[quote] = '"'
         val length = s.length
@@ -78,59 +78,59 @@ class JsonStreamWriter private constructor(val target: Any?, var open: Boolean) 
         s.toCharArray(buffer, start, 0, length)
         val end = start + length
 
-        var p = start
-        while (p < end) {
-            val c = buffer[p]
+        var scanPos = start
+        while (scanPos < end) {
+            val c = buffer[scanPos]
             // Characters at or past the table size, and those marked 0, are copied as they are.
             if (c.code >= JsonEscapes.escapeMarkers.size || JsonEscapes.escapeMarkers[c.code] == 0.toByte()) {
-                p++
+                scanPos++
                 continue
             }
 
             // From the first character that needs escaping on, write the rest of the string again
-            var lastUnescaped = p - start
-            // Rewriting starts over the copied text at the first escaped character; lastUnescaped
+            var srcIndex = scanPos - start
+            // Rewriting starts over the copied text at the first escaped character; srcIndex
             // indexes s at that same character.
-            var p2 = p
-            while (lastUnescaped < s.length) {
+            var outPos = scanPos
+            while (srcIndex < s.length) {
                 // Two chars cover a backslash pair; longer replacements reserve more below.
-                jw.ensureCapacity(p2, 2)
-                val ch = s[lastUnescaped]
+                writer.ensureCapacity(outPos, 2)
+                val ch = s[srcIndex]
                 if (ch.code < JsonEscapes.escapeMarkers.size) {
-                    val idx = JsonEscapes.escapeMarkers[ch.code].toInt()
+                    val marker = JsonEscapes.escapeMarkers[ch.code].toInt()
                     // Marker 1 takes a full replacement string; any other nonzero marker is itself
                     // the character written after the backslash.
-                    when (idx) {
-                        0 -> (jw.buffer as CharArray)[p2++] = ch
+                    when (marker) {
+                        0 -> (writer.buffer as CharArray)[outPos++] = ch
                         1 -> {
-                            val s = JsonEscapes.escapeStrings[ch.code]!!
-                            jw.ensureCapacity(p2, s.length)
-                            s.toCharArray(jw.buffer as CharArray, p2, 0, s.length)
-                            p2 += s.length
-                            jw.position = p2
+                            val replacement = JsonEscapes.escapeStrings[ch.code]!!
+                            writer.ensureCapacity(outPos, replacement.length)
+                            replacement.toCharArray(writer.buffer as CharArray, outPos, 0, replacement.length)
+                            outPos += replacement.length
+                            writer.position = outPos
                         }
                         else -> {
-                            val out = jw.buffer as CharArray
-                            out[p2] = '\\'
-                            out[p2 + 1] = idx.toChar()
-                            p2 += 2
-                            jw.position = p2
+                            val out = writer.buffer as CharArray
+                            out[outPos] = '\\'
+                            out[outPos + 1] = marker.toChar()
+                            outPos += 2
+                            writer.position = outPos
                         }
                     }
                 } else {
-                    (jw.buffer as CharArray)[p2++] = ch
+                    (writer.buffer as CharArray)[outPos++] = ch
                 }
-                lastUnescaped++
+                srcIndex++
             }
-            jw.ensureCapacity(p2, 1)
-            (jw.buffer as CharArray)[p2] = '"'
+            writer.ensureCapacity(outPos, 1)
+            (writer.buffer as CharArray)[outPos] = '"'
             // Example: a 3-char string whose middle char becomes two chars ends as quote, 1, 2, 1,
             // quote: 6 chars.
-            jw.position = p2 + 1
+            writer.position = outPos + 1
             return
         }
 
         buffer[end] = '"'
-        jw.position = end + 1
+        writer.position = end + 1
     }
 }

@@ -19,8 +19,8 @@ class AgreementChromeClient(val activity: AgreementActivity) : WebChromeClient()
         resultMsg: Message?
     ): Boolean {
         val resMsg = resultMsg
-        val result: WebViewTransport? = resMsg?.obj as? WebViewTransport?
-        return if (result == null) false else {
+        val transport: WebViewTransport? = resMsg?.obj as? WebViewTransport?
+        return if (transport == null) false else {
             val newWebView: WebView = WebView(this@AgreementChromeClient.activity)
             this@AgreementChromeClient.activity.configureWebView(newWebView)
             newWebView.webViewClient = AgreementWebViewClient(this@AgreementChromeClient.activity)
@@ -35,7 +35,7 @@ class AgreementChromeClient(val activity: AgreementActivity) : WebChromeClient()
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
             )
-            result.webView = newWebView
+            transport.webView = newWebView
             resMsg!!.sendToTarget()
             true
         }
@@ -57,7 +57,7 @@ class AgreementChromeClient(val activity: AgreementActivity) : WebChromeClient()
     ): Boolean {
         this@AgreementChromeClient.activity.filePathCallback = filePathCallback
         // launch the picker with input "image/*"
-        val launcher = activity.activityLauncher
+        val launcher = activity.filePickerLauncher
         launcher.launch("image/*")
         return true
     }

@@ -7,15 +7,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.cyterix.funnyurdujokes.AgreementActivity
 import app.data2.Agreement
-import kotlin.text.startsWith as k
 
 class AgreementWebViewClient(val activity: AgreementActivity) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         val activity = activity
-        val value: Agreement? = activity.remoteConfigApi.value as Agreement?
-        val content = value?.content
+        val agreement: Agreement? = activity.agreement.value as Agreement?
+        val content = agreement?.content
         if (content != null) {
             view?.loadUrl(content)
         }
@@ -23,7 +22,7 @@ class AgreementWebViewClient(val activity: AgreementActivity) : WebViewClient() 
 
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        return if (url.k("http")) false else try {
+        return if (url.startsWith("http")) false else try {
             val uri = Uri.parse(url)
             this@AgreementWebViewClient.activity.startActivity(
                 Intent(

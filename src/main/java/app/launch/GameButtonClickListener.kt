@@ -12,17 +12,17 @@ import com.cyterix.funnyurdujokes.GameActivity
 import com.cyterix.funnyurdujokes.game.GameView
 import kotlinx.coroutines.launch
 
-class GameButtonClickListener(val activity: GameActivity, val index: Int) : View.OnClickListener {
+class GameButtonClickListener(val activity: GameActivity, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (index) {
+        when (action) {
             0 -> {
                 val activity = activity
                 activity.layoutPause.root.visibility = View.GONE
-                val layoutGaming2: ConstraintLayout = activity.layoutGaming.root
-                layoutGaming2.visibility = View.GONE
-                val layoutHome2: ConstraintLayout = activity.layoutHome.root
-                layoutHome2.visibility = View.VISIBLE
+                val layoutGaming: ConstraintLayout = activity.layoutGaming.root
+                layoutGaming.visibility = View.GONE
+                val layoutHome: ConstraintLayout = activity.layoutHome.root
+                layoutHome.visibility = View.VISIBLE
                 activity.screen = ChipItemContinuation.HOME
                 activity.playClickSound()
             }
@@ -36,37 +36,37 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
 
                 val currentScreen = activity.screen
                 if (currentScreen == ChipItemContinuation.HOME) {
-                    val layoutHome3: ConstraintLayout = activity.layoutHome.root
-                    layoutHome3.visibility = View.VISIBLE
+                    val layoutHome: ConstraintLayout = activity.layoutHome.root
+                    layoutHome.visibility = View.VISIBLE
                 } else {
-                    val layoutPause3: ConstraintLayout = activity.layoutPause.root
-                    layoutPause3.visibility = View.VISIBLE
+                    val layoutPause: ConstraintLayout = activity.layoutPause.root
+                    layoutPause.visibility = View.VISIBLE
                 }
                 activity.playClickSound()
             }
             2 -> {
                 val activity = activity
-                val toggle2: AppCompatImageView = activity.layoutHome.toggle
-                val selected: Boolean = !toggle2.isActivated
+                val toggle: AppCompatImageView = activity.layoutHome.toggle
+                val soundOn: Boolean = !toggle.isActivated
                 val viewModel = activity.viewModel
 
-                viewModel.viewModelScope.launch(block = GameViewModelToggleCoroutine(viewModel, selected, null))
+                viewModel.viewModelScope.launch(block = GameViewModelToggleCoroutine(viewModel, soundOn, null))
 
                 activity.playClickSound()
             }
             3 -> {
                 val activity = activity
-                val cons3: ConstraintLayout? = activity.layoutHome.root
-                cons3?.visibility = View.GONE
-                val layoutGaming3: ConstraintLayout = activity.layoutGaming.root
-                layoutGaming3.visibility = View.VISIBLE
+                val layoutHome: ConstraintLayout? = activity.layoutHome.root
+                layoutHome?.visibility = View.GONE
+                val layoutGaming: ConstraintLayout = activity.layoutGaming.root
+                layoutGaming.visibility = View.VISIBLE
                 activity.screen = ChipItemContinuation.GAME
                 val viewModel = activity.viewModel
 
                 viewModel.roundScore.value = 0
 
-                val gameView2: GameView = activity.binding.gameView
-                gameView2.resetGame(false)
+                val gameView: GameView = activity.binding.gameView
+                gameView.resetGame(false)
 
                 activity.playClickSound()
             }
@@ -102,24 +102,24 @@ class GameButtonClickListener(val activity: GameActivity, val index: Int) : View
             }
             7 -> {
                 val activity = activity
-                val pause3: ConstraintLayout? = activity.layoutPause.root
-                pause3?.visibility = View.VISIBLE
+                val layoutPause: ConstraintLayout? = activity.layoutPause.root
+                layoutPause?.visibility = View.VISIBLE
                 activity.playClickSound()
             }
             8 -> {
                 val activity = activity
-                val pause2: ConstraintLayout? = activity.layoutPause.root
-                pause2?.visibility = View.GONE
+                val layoutPause: ConstraintLayout? = activity.layoutPause.root
+                layoutPause?.visibility = View.GONE
 
                 activity.playClickSound()
             }
             else -> {
                 val activity = activity
-                val pause: ConstraintLayout? = activity.layoutPause.root
-                pause?.visibility = View.GONE
-                val layoutGuide2 = activity.layoutGuide
-                val root2: ConstraintLayout? = layoutGuide2.root
-                root2?.visibility = View.VISIBLE
+                val layoutPause: ConstraintLayout? = activity.layoutPause.root
+                layoutPause?.visibility = View.GONE
+                val layoutGuide = activity.layoutGuide
+                val guideRoot: ConstraintLayout? = layoutGuide.root
+                guideRoot?.visibility = View.VISIBLE
                 activity.playClickSound()
             }
         }

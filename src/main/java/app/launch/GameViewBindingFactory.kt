@@ -14,10 +14,10 @@ import com.cyterix.funnyurdujokes.game.GameView
 import com.cyterix.funnyurdujokes.view.OutlineTextView
 import com.google.android.material.textview.MaterialTextView
 
-class GameViewBindingFactory(val activity: GameActivity, val index: Int) : () -> Any? {
+class GameViewBindingFactory(val activity: GameActivity, val kind: Int) : () -> Any? {
 
     override fun invoke(): Any {
-        return when (index) {
+        return when (kind) {
             0 -> {
                 val activity = activity
                 val view: View = activity.layoutInflater.inflate(2131492892, null, false)
@@ -61,7 +61,7 @@ class GameViewBindingFactory(val activity: GameActivity, val index: Int) : () ->
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296520))
                 val homeThirdButton = ViewBindings.findChildViewById(homeView, 2131296521) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296521))
-                val homeScoreText = ViewBindings.findChildViewById(homeView, 2131296782) as OutlineTextView?
+                val homeCoinsText = ViewBindings.findChildViewById(homeView, 2131296782) as OutlineTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + homeView.resources.getResourceName(2131296782))
                 val layoutHome = HomeLayoutBinding(
                     homeView as ConstraintLayout,
@@ -70,7 +70,7 @@ class GameViewBindingFactory(val activity: GameActivity, val index: Int) : () ->
                     homeFirstButton,
                     homeSecondButton,
                     homeThirdButton,
-                    homeScoreText
+                    homeCoinsText
                 )
 
                 val pauseView: View = ViewBindings.findChildViewById(view, 2131296529)

@@ -46,15 +46,15 @@ class FactoryFunction(val kind: Int, val target: Any?) : Function0<Any?> {
             DescriptorBuilderAction(1, target as ObjectValueSerializer)
         )
         3 -> (target as Array<*>).iterator()
-        4 -> (target as AgreementActivity).intent.let { i ->
-            val o: Any? = if (Build.VERSION.SDK_INT >= 34) {
-                IntentCompat34.agreementExtra(i)
+        4 -> (target as AgreementActivity).intent.let { intent ->
+            val agreement: Any? = if (Build.VERSION.SDK_INT >= 34) {
+                IntentCompat34.agreementExtra(intent)
             } else {
-                val extra: Any? = i.getParcelableExtra<Parcelable>("agreement")
+                val extra: Any? = intent.getParcelableExtra<Parcelable>("agreement")
                 if (Agreement::class.java.isInstance(extra)) extra else null
             }
             // A missing or mistyped extra gives null, not an exception.
-            o as Agreement?
+            agreement as Agreement?
         }
         5 -> {
             val scope = target as DependencyScope

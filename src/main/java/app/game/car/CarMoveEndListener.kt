@@ -14,8 +14,8 @@ import kotlin.math.max
  */
 class CarMoveEndListener(
     val car: Car,
-    val path: Path,
-    val paths: List<Path>,
+    val waypoint: Path,
+    val remainingPath: List<Path>,
     val gameView: GameView,
     val targetSlot: Int,
     val movingCar: Car
@@ -26,13 +26,13 @@ class CarMoveEndListener(
     override fun onAnimationEnd(animator: Animator)
     {
         // 1. Update the car's position to the end of the path
-        car.position = path.position
-        car.direction = path.direction
+        car.position = waypoint.position
+        car.direction = waypoint.direction
 
         // 2. Check if there are more points in the path
-        if (paths.size >= 3)
+        if (remainingPath.size >= 3)
         {
-            val nextPath = paths.subList(1, paths.size)
+            val nextPath = remainingPath.subList(1, remainingPath.size)
             gameView.animateAlongPath(car, nextPath, targetSlot)
             return
         }

@@ -46,9 +46,9 @@ class AgreementActivity : AppCompatActivity() {
         CookieManager.getInstance()
     }
 
-    val remoteConfigApi = lazy(ConfigProvider(4, this))
+    val agreement = lazy(ConfigProvider(4, this))
 
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), AgreementResultCallback(this))
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), AgreementResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +117,7 @@ class AgreementActivity : AppCompatActivity() {
         webView.webViewClient = AgreementWebViewClient(this)
         webView.webChromeClient = AgreementChromeClient(this)
 
-        val config = remoteConfigApi.value as AgreementConfig?
+        val config = agreement.value as AgreementConfig?
         val page = config?.userAgreement
         if (!page.isNullOrBlank()) {
             webView.loadUrl(page)
@@ -164,13 +164,13 @@ class AgreementActivity : AppCompatActivity() {
     }
 
     @JavascriptInterface
-    fun confirm(value: String, eventValue: String?) {
+    fun confirm(eventKey: String, eventValue: String?) {
         (applicationContext as? App)?.run {
             // The configured event map may rename the confirm key before logging
-            val events = (remoteConfigApi.value as AgreementConfig?)?.options
+            val events = (agreement.value as AgreementConfig?)?.options
             AppsFlyerLib.getInstance().logEvent(
                 this,
-                events?.get(value) ?: value,
+                events?.get(eventKey) ?: eventKey,
                 null
             )
         }

@@ -113,8 +113,8 @@ class GameView(
         animating = false
         if (!initial) {
             // reset car positions to their slots
-            carsMap.values.forEach { car ->
-                car.forEach { car ->
+            carsMap.values.forEach { cars ->
+                cars.forEach { car ->
                     car.position = getSlotPosition(car)
                 }
             }
@@ -128,8 +128,8 @@ class GameView(
         else
             getSlotSpot(bottomParkingSpot, car.spotIndex - 5)
 
-        val outerSquare = getCarSpot(parkingSpot, car.subSpotIndex, car.spotIndex < 5)
-        return getSpotCenter(outerSquare)
+        val carSpot = getCarSpot(parkingSpot, car.subSpotIndex, car.spotIndex < 5)
+        return getSpotCenter(carSpot)
     }
 
     // ── Layout ────────────────────────────────────────────────────────────────
@@ -154,8 +154,8 @@ class GameView(
         bottomParkingSpot = createParkingSpot(0.658f, w, h)
 
         // Car positions are absolute pixels, so every size change recomputes them.
-        carsMap.values.forEach { car ->
-            car.forEach { car ->
+        carsMap.values.forEach { cars ->
+            cars.forEach { car ->
                 car.position = getSlotPosition(car)
             }
         }
@@ -182,26 +182,26 @@ class GameView(
     /**
      * For the parallelograms built here, the corner average is where the diagonals cross.
      */
-    private fun getSpotCenter(s: Quad) = Point(
-        (s.topLeft.x + s.topRight.x + s.bottomLeft.x + s.bottomRight.x) / 4,
-        (s.topLeft.y + s.topRight.y + s.bottomLeft.y + s.bottomRight.y) / 4
+    private fun getSpotCenter(quad: Quad) = Point(
+        (quad.topLeft.x + quad.topRight.x + quad.bottomLeft.x + quad.bottomRight.x) / 4,
+        (quad.topLeft.y + quad.topRight.y + quad.bottomLeft.y + quad.bottomRight.y) / 4
     )
 
     /**
      * Slot k spans fractions k/5..(k+1)/5 of both the top and bottom edges, so slot 2 covers 40%
      * to 60%.
      */
-    private fun getSlotSpot(s: Quad, slot: Int): Quad {
+    private fun getSlotSpot(quad: Quad, slot: Int): Quad {
         val slots = 5f
-        val fb = s.bottomRight.x - s.bottomLeft.x
-        val fh = s.bottomRight.y - s.bottomLeft.y
-        val b1 = Point(s.bottomLeft.x + fb * slot / slots, s.bottomLeft.y + fh * slot / slots)
-        val b2 = Point(s.bottomLeft.x + fb * (slot + 1) / slots, s.bottomLeft.y + fh * (slot + 1) / slots)
-        val tb = s.topRight.x - s.topLeft.x
-        val th = s.topRight.y - s.topLeft.y
-        val t1 = Point(s.topLeft.x + tb * slot / slots, s.topLeft.y + th * slot / slots)
-        val t2 = Point(s.topLeft.x + tb * (slot + 1) / slots, s.topLeft.y + th * (slot + 1) / slots)
-        return Quad(t1, t2, b1, b2)
+        val bottomDx = quad.bottomRight.x - quad.bottomLeft.x
+        val bottomDy = quad.bottomRight.y - quad.bottomLeft.y
+        val bottomStart = Point(quad.bottomLeft.x + bottomDx * slot / slots, quad.bottomLeft.y + bottomDy * slot / slots)
+        val bottomEnd = Point(quad.bottomLeft.x + bottomDx * (slot + 1) / slots, quad.bottomLeft.y + bottomDy * (slot + 1) / slots)
+        val topDx = quad.topRight.x - quad.topLeft.x
+        val topDy = quad.topRight.y - quad.topLeft.y
+        val topStart = Point(quad.topLeft.x + topDx * slot / slots, quad.topLeft.y + topDy * slot / slots)
+        val topEnd = Point(quad.topLeft.x + topDx * (slot + 1) / slots, quad.topLeft.y + topDy * (slot + 1) / slots)
+        return Quad(topStart, topEnd, bottomStart, bottomEnd)
     }
 
     /**
@@ -209,18 +209,18 @@ class GameView(
      * order, so in both lots sub-slot 0 lies along the edge opposite the one selectCar drives a
      * car to, and the last car in a list sits next to that edge.
      */
-    private fun getCarSpot(s: Quad, slot: Int, isTop: Boolean): Quad {
-        val spot = if (isTop) 3 - slot else slot
+    private fun getCarSpot(quad: Quad, subSlot: Int, isTop: Boolean): Quad {
+        val strip = if (isTop) 3 - subSlot else subSlot
         val slots = 4f
-        val fb = s.topLeft.x - s.bottomLeft.x
-        val fh = s.topLeft.y - s.bottomLeft.y
-        val rb = s.topRight.x - s.bottomRight.x
-        val rh = s.topRight.y - s.bottomRight.y
-        val b1 = Point(s.bottomLeft.x + fb * spot / slots, s.bottomLeft.y + fh * spot / slots)
-        val b2 = Point(s.bottomRight.x + rb * spot / slots, s.bottomRight.y + rh * spot / slots)
-        val t1 = Point(s.bottomLeft.x + fb * (spot + 1) / slots, s.bottomLeft.y + fh * (spot + 1) / slots)
-        val t2 = Point(s.bottomRight.x + rb * (spot + 1) / slots, s.bottomRight.y + rh * (spot + 1) / slots)
-        return Quad(t1, t2, b1, b2)
+        val leftDx = quad.topLeft.x - quad.bottomLeft.x
+        val leftDy = quad.topLeft.y - quad.bottomLeft.y
+        val rightDx = quad.topRight.x - quad.bottomRight.x
+        val rightDy = quad.topRight.y - quad.bottomRight.y
+        val stripBottomLeft = Point(quad.bottomLeft.x + leftDx * strip / slots, quad.bottomLeft.y + leftDy * strip / slots)
+        val stripBottomRight = Point(quad.bottomRight.x + rightDx * strip / slots, quad.bottomRight.y + rightDy * strip / slots)
+        val stripTopLeft = Point(quad.bottomLeft.x + leftDx * (strip + 1) / slots, quad.bottomLeft.y + leftDy * (strip + 1) / slots)
+        val stripTopRight = Point(quad.bottomRight.x + rightDx * (strip + 1) / slots, quad.bottomRight.y + rightDy * (strip + 1) / slots)
+        return Quad(stripTopLeft, stripTopRight, stripBottomLeft, stripBottomRight)
     }
 
     /**
@@ -275,16 +275,15 @@ class GameView(
         val sourceRoad = if (car.spotIndex < 5) topRoad else bottomRoad
 
         // 2. project the car position onto the road
-        val s = sourceRoad
-        val dx = s.end.x - s.start.x
-        val dy = s.end.y - s.start.y
+        val dx = sourceRoad.end.x - sourceRoad.start.x
+        val dy = sourceRoad.end.y - sourceRoad.start.y
         val carX = carPosition.x
         val carY = carPosition.y
         // t is the unclamped scalar projection onto the road, so roadPoint may fall outside
         // start..end. Road (0,0)->(10,0) and car (4,3) give t = 0.4 and roadPoint (4,0).
-        val t = ((carX - s.start.x) * dx + (carY - s.start.y) * dy) / (dx * dx + dy * dy)
+        val t = ((carX - sourceRoad.start.x) * dx + (carY - sourceRoad.start.y) * dy) / (dx * dx + dy * dy)
 
-        val roadPoint = Point(s.start.x + t * dx, s.start.y + t * dy)
+        val roadPoint = Point(sourceRoad.start.x + t * dx, sourceRoad.start.y + t * dy)
 
         // This compares slot numbers only, so a move from 3 to 6 goes RIGHT even though it changes
         // lot.
@@ -301,18 +300,18 @@ class GameView(
         val carSquare = getCarSpot(targetParkingSpot, carsMap[toIndex]?.size ?: 0, toIndex < 5)
         val targetParkingSpotCenterPoint = getSpotCenter(carSquare)
         // road entry: line through the target center parallel to the spot's left edge, intersected with the road
-        val a = targetParkingSpot.topLeft
-        val b = targetParkingSpot.bottomLeft
-        val a2 = sourceRoad.start
-        val a3 = sourceRoad.end
+        val edgeTop = targetParkingSpot.topLeft
+        val edgeBottom = targetParkingSpot.bottomLeft
+        val roadStart = sourceRoad.start
+        val roadEnd = sourceRoad.end
         // slope1 is negative (the left edge drops 0.12h over -0.355w) and road slopes are
         // positive, so slope1 - slope2 is never zero at a non-zero size.
-        val slope1 = (b.y - a.y) / (b.x - a.x)
-        val slope2 = (a3.y - a2.y) / (a3.x - a2.x)
-        val b1 = targetParkingSpotCenterPoint.y - slope1 * targetParkingSpotCenterPoint.x
-        val b2 = a2.y - slope2 * a2.x
-        val entryX = (b2 - b1) / (slope1 - slope2)
-        val entryY = slope1 * entryX + b1
+        val slope1 = (edgeBottom.y - edgeTop.y) / (edgeBottom.x - edgeTop.x)
+        val slope2 = (roadEnd.y - roadStart.y) / (roadEnd.x - roadStart.x)
+        val edgeIntercept = targetParkingSpotCenterPoint.y - slope1 * targetParkingSpotCenterPoint.x
+        val roadIntercept = roadStart.y - slope2 * roadStart.x
+        val entryX = (roadIntercept - edgeIntercept) / (slope1 - slope2)
+        val entryY = slope1 * entryX + edgeIntercept
         val roadIntersectionPoint = Point(entryX, entryY)
 
         if (toIndex < 5)
@@ -357,9 +356,9 @@ class GameView(
         val cy = event.y
 
         // The top lot is tested first, so a point inside both outlines goes to the top lot.
-        val isTopRoad = isPointInSpot(topParkingSpot, cx, cy)
+        val inTopLot = isPointInSpot(topParkingSpot, cx, cy)
 
-        if (isTopRoad) {
+        if (inTopLot) {
 
             for (spotIndex in 0..4) {
                 val spot = getParkingSpot(spotIndex)
@@ -371,9 +370,9 @@ class GameView(
 
         } else {
 
-            val isBottomRoad = isPointInSpot(bottomParkingSpot, cx, cy)
+            val inBottomLot = isPointInSpot(bottomParkingSpot, cx, cy)
 
-            if (isBottomRoad) {
+            if (inBottomLot) {
                 for (spotIndex in 5..9) {
                     val spot = getParkingSpot(spotIndex)
                     if (isPointInSpot(spot, cx, cy)) {
@@ -486,14 +485,14 @@ class GameView(
         // Fence tiles keep a 72:96 aspect; at width 1080 that is 60 x 80 px.
         val fenceHeight = (96f * fenceWidth / 72f).roundToInt()
 
-        context.getDrawable(R.drawable.gravel_carpet)?.toBitmap(fenceWidth, fenceHeight)?.also { bp ->
+        context.getDrawable(R.drawable.gravel_carpet)?.toBitmap(fenceWidth, fenceHeight)?.also { fenceBitmap ->
             blockedSlots.forEach { index ->
                 val spot = getParkingSpot(index)
                 // One tile per sub-slot, centred horizontally with 65% of its height above the
                 // centre.
                 List(4) { getCarSpot(spot, it, index < 5) }.forEach { carSpot ->
                     getSpotCenter(carSpot).also { pt ->
-                        canvas.drawBitmap(bp, pt.x - fenceWidth * 0.5f, pt.y - fenceHeight * 0.65f,
+                        canvas.drawBitmap(fenceBitmap, pt.x - fenceWidth * 0.5f, pt.y - fenceHeight * 0.65f,
                             null)
                     }
                 }
@@ -507,39 +506,39 @@ class GameView(
         carsMap.forEach { (_, cars) ->
             if (cars.isNotEmpty()) {
                 cars.forEach { car ->
-                    val carId = "ic_car"
+                    val drawablePrefix = "ic_car"
                     // The "a" drawable variant is used for RIGHT and DOWN.
-                    val goingLeft = car.direction == Direction.RIGHT || car.direction == Direction.DOWN
-                    val car1 =
+                    val useVariantA = car.direction == Direction.RIGHT || car.direction == Direction.DOWN
+                    val drawableName =
                         if (featuredCar < 3) {
                             // featuredCar 1 with type 2 gives ic_car7. getIdentifier returns 0 for
                             // a missing name, so every name built here must exist as a drawable.
-                            val id = featuredCar * 4 + 1 + car.type
-                            val n = "$carId${id}"
-                            if (goingLeft) n + suffix else n
+                            val imageNumber = featuredCar * 4 + 1 + car.type
+                            val baseName = "$drawablePrefix${imageNumber}"
+                            if (useVariantA) baseName + suffix else baseName
                         } else {
                             // featuredCar 3 with type 1 gives (0+1)*3+1 = 4, so ic_car4.
-                            val id = (featuredCar - 3 + car.type) * 3 + 1
-                            val n = "$carId${id}"
-                            if (goingLeft) n + suffix else n
+                            val imageNumber = (featuredCar - 3 + car.type) * 3 + 1
+                            val baseName = "$drawablePrefix${imageNumber}"
+                            if (useVariantA) baseName + suffix else baseName
                         }
-                    context.getDrawable(resources.getIdentifier(car1, "drawable", context.packageName))
-                        ?.toBitmap(carWidth.roundToInt(), carWidth.roundToInt())?.let { bpr ->
-                            val bp = when (car.direction) {
+                    context.getDrawable(resources.getIdentifier(drawableName, "drawable", context.packageName))
+                        ?.toBitmap(carWidth.roundToInt(), carWidth.roundToInt())?.let { rawBitmap ->
+                            val bitmap = when (car.direction) {
                                 // UP and DOWN draw the chosen image mirrored left to right.
                                 Direction.UP, Direction.DOWN -> {
                                     // mirror horizontally
                                     val matrix = Matrix()
                                     matrix.preScale(-1f, 1f)
                                     matrix.preTranslate(carWidth, 0f)
-                                    Bitmap.createBitmap(bpr, 0, 0, bpr.width, bpr.height, matrix, true)
+                                    Bitmap.createBitmap(rawBitmap, 0, 0, rawBitmap.width, rawBitmap.height, matrix, true)
                                 }
-                                else -> bpr
+                                else -> rawBitmap
                             }
                             // With carWidth 108 px the image sits 59.4 px left of and 62.6 px
                             // above the car position.
                             canvas.drawBitmap(
-                                bp,
+                                bitmap,
                                 car.position.x - carWidth * 0.55f,
                                 car.position.y - carWidth * 0.58f,
                                 null
@@ -552,7 +551,7 @@ class GameView(
 
     // ── Helpers ───────────────────────────────────────────────────────────────
 
-    private fun isPointInSpot(s: Quad, cx: Float, cy: Float): Boolean {
+    private fun isPointInSpot(quad: Quad, cx: Float, cy: Float): Boolean {
         // u and v are sub-triangle areas over the whole area; the point is inside when both are
         // non-negative and u + v <= 1, with edges counted as inside. Differing signs of d1 and d2
         // reject early, and a zero-area triangle matches only when d1 = d2 = 0.
@@ -571,14 +570,14 @@ class GameView(
         // The quad is split along its topRight to bottomLeft diagonal.
         return inTriangle(
             p,
-            s.topLeft,
-            s.topRight,
-            s.bottomLeft
+            quad.topLeft,
+            quad.topRight,
+            quad.bottomLeft
         ) || inTriangle(
             p,
-            s.topRight,
-            s.bottomRight,
-            s.bottomLeft
+            quad.topRight,
+            quad.bottomRight,
+            quad.bottomLeft
         )
     }
 
