@@ -45,7 +45,7 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
         // Every required child is checked in order and missingId tracks the one being checked. Two
         // layouts, two images, a text view and a plain view are only checked for presence; only
         // the five outline labels reach the binding.
-        val view = inflater.inflate(2131492911, container, false)
+        val view = inflater.inflate(R.layout.dialog_result, container, false)
         // Id of the first required child that is missing
         var missingId = 2131296376
         if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296376) != null) {

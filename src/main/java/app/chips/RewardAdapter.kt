@@ -84,7 +84,7 @@ class RewardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492917, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_multiplier, parent, false)
                 // Id of the first required child that is missing
                 var missingId = 2131296516
                 val ivPoint = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296516)
@@ -107,7 +107,7 @@ class RewardAdapter(
                 // Unlocked chips (view type 0) get the three-image layout; any other view type
                 // falls through to the plain layout below.
                 if (viewType == 0) {
-                    val view = LayoutInflater.from(parent.context).inflate(2131492919, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_shop, parent, false)
                     // Id of the first required child that is missing
                     var missingId = 2131296467
                     if (ViewBindings.findChildViewById<Guideline>(view, 2131296467) != null) {
@@ -150,7 +150,7 @@ class RewardAdapter(
                     )
                 }
 
-                val view = LayoutInflater.from(parent.context).inflate(2131492918, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_shop_locked, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }

@@ -10,6 +10,7 @@ import app.databinding.GameActivityBinding
 import app.factory.GameFragmentFactory
 import app.layout.HomeLayoutBinding
 import com.cyterix.funnyurdujokes.GameActivity
+import com.cyterix.funnyurdujokes.R
 import com.cyterix.funnyurdujokes.game.GameView
 import com.cyterix.funnyurdujokes.view.OutlineTextView
 import com.google.android.material.textview.MaterialTextView
@@ -20,7 +21,7 @@ class GameViewBindingFactory(val activity: GameActivity, val kind: Int) : () -> 
         return when (kind) {
             0 -> {
                 val activity = activity
-                val view: View = activity.layoutInflater.inflate(2131492892, null, false)
+                val view: View = activity.layoutInflater.inflate(R.layout.activity_game, null, false)
                 val gameView = ViewBindings.findChildViewById(view, 2131296378) as GameView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296378))
 

@@ -3,6 +3,7 @@ package app.game.car
 import android.animation.Animator
 import android.os.Bundle
 import com.cyterix.funnyurdujokes.GameActivity
+import com.cyterix.funnyurdujokes.R
 import com.cyterix.funnyurdujokes.game.GameView
 import listeners.GameListenerAdapter
 import numbers.Rounding
@@ -104,7 +105,7 @@ class CarMoveEndListener(
                 // score.
                 if (completedSpots >= 5)
                 {
-                    activity.soundManager.play(2131755016)
+                    activity.soundManager.play(R.raw.round_end)
                     val finalScore = activity.points
                     val resultFragment = ResultFragment()
                     val bundle = Bundle()
@@ -114,7 +115,7 @@ class CarMoveEndListener(
                 }
                 else
                 {
-                    activity.soundManager.play(2131755017)
+                    activity.soundManager.play(R.raw.stack_full)
                 }
             }
             // moveCount resets only after a same-type spot of four or more. A mixed spot returns

@@ -67,7 +67,7 @@ class GameActivity : AppCompatActivity() {
         launchOnLifecycle(Lifecycle.State.RESUMED, GameSetupTask(this, null))
     }
 
-    fun playClickSound() = soundManager.play(2131755009)
+    fun playClickSound() = soundManager.play(R.raw.click)
 
     fun showResult(score: Int, coins: Int) {
         val fragment = ResultDetailsFragment()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12: the agreement screen, started by GameActivity from the stored agreement. */
+/** The agreement screen, started by GameActivity from the stored agreement. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementTest : AppTest() {
 

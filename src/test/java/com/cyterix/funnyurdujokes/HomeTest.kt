@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3 (home and guide), J4 (sound), J6 (restart, pause menu, back). */
+/** The home screen and guide, sound, restart, the pause menu and back. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTest() {
 

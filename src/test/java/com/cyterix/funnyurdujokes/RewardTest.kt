@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7 (reward dialog) and J8 (result dialog). */
+/** The reward dialog and the result dialog. */
 @RunWith(RobolectricTestRunner::class)
 class RewardTest : AppTest() {
 

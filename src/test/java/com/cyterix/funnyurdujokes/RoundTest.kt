@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.math.roundToInt
 
-/** J5: a round on the GameView, from the home start button. */
+/** A round on the GameView, from the home start button. */
 @RunWith(RobolectricTestRunner::class)
 class RoundTest : AppTest() {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J9 (shop) and J10 (car picker), from the home buttons. */
+/** The shop and the car picker, from the home buttons. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest : AppTest() {
 

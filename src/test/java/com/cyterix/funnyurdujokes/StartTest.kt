@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J1 (App start) and J2 (Splash). */
+/** The app start and the splash. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppTest() {
 

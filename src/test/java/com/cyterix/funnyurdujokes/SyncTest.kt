@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
-/** J11: the player sync against a backend on 127.0.0.1, and the formats it rests on. */
+/** The player sync against a backend on 127.0.0.1, and the formats it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest : AppTest() {
 

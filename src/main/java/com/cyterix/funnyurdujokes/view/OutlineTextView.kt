@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.launch.OutlineStyleable
+import com.cyterix.funnyurdujokes.R
 
 class OutlineTextView : AppCompatTextView {
 
@@ -20,10 +21,10 @@ class OutlineTextView : AppCompatTextView {
             val styleable = context.obtainStyledAttributes(attrs, OutlineStyleable.outlineAttrs)
 
             // Index 0: outline color, index 1: outline width
-            outlineColor = styleable.getColor(0, Color.BLACK)
+            outlineColor = styleable.getColor(R.styleable.OutlineTextView_outlineColor, Color.BLACK)
             // getDimension returns pixels scaled from the declared unit; the 2.0f fallback is
             // already pixels.
-            outlineWidth = styleable.getDimension(1, 2.0f)
+            outlineWidth = styleable.getDimension(R.styleable.OutlineTextView_outlineWidth, 2.0f)
 
             styleable.recycle()
         }
