@@ -1,6 +1,5 @@
 package app.chips
 
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -23,10 +22,10 @@ class ChipAdapter(
     ) {
         val item = getItem(position)
         holder.chip = item
-        val binding = holder.binding as ChipItemBinding
+        val binding = holder.binding
         val chipId = item.id
         val level = item.level
-        (binding.root as ConstraintLayout).isActivated = item.isSelected
+        binding.root.isActivated = item.isSelected
         // Icons are looked up only for level above 0; otherwise -1 leaves no drawable.
         val resolvedId = if (level > 0) holder.resolveIconId(chipId, 1) else -1
         // Both 0 (no resource found) and -1 fall through to null, so a recycled view drops its
@@ -34,22 +33,22 @@ class ChipAdapter(
         val drawable = if (resolvedId > 0) holder.itemView.context.getDrawable(
             resolvedId
         ) else null
-        (binding.dice1 as AppCompatImageView).setImageDrawable(drawable as Drawable?)
+        (binding.dice1 as AppCompatImageView).setImageDrawable(drawable)
         val resolvedId2 = if (level > 0) holder.resolveIconId(chipId, 2) else -1
         val drawable2 = if (resolvedId2 > 0) holder.itemView.context.getDrawable(
             resolvedId2
         ) else null
-        (binding.dice2 as AppCompatImageView).setImageDrawable(drawable2 as Drawable?)
+        (binding.dice2 as AppCompatImageView).setImageDrawable(drawable2)
         val resolvedId3 = if (level > 0) holder.resolveIconId(chipId, 3) else -1
         val drawable3 = if (resolvedId3 > 0) holder.itemView.context.getDrawable(
             resolvedId3
         ) else null
-        (binding.dice3 as AppCompatImageView).setImageDrawable(drawable3 as Drawable?)
+        (binding.dice3 as AppCompatImageView).setImageDrawable(drawable3)
         val resolvedId4 =  if (level > 0) holder.resolveIconId(chipId, 4) else -1
         val drawable4 = if (resolvedId4 > 0) holder.itemView.context.getDrawable(
             resolvedId4
         ) else null
-        (binding.dice4 as AppCompatImageView).setImageDrawable(drawable4 as Drawable?)
+        (binding.dice4 as AppCompatImageView).setImageDrawable(drawable4)
     }
 
     /**

@@ -33,7 +33,7 @@ class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
         savedInstanceState: Bundle?
     ) {
         val binding = viewBinding!!
-        (binding as ChipPickerBinding).background.setOnClickListener(
+        binding.background.setOnClickListener(
             View.OnClickListener { dismiss() }
         )
         // The adapter is attached to the recycler before the collector below can submit lists to
@@ -44,7 +44,7 @@ class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
                 this
             )
         ).apply {
-            (viewBinding!! as ChipPickerBinding).recyclerView.adapter = this
+            binding.recyclerView.adapter = this
         }
         viewLifecycleOwner.launchOnLifecycle(
             Lifecycle.State.CREATED

@@ -1,13 +1,12 @@
 package app.chips
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.async.ChipItemBinding
 
 class ChipViewHolder(
     adapter: ChipAdapter,
     val binding: ChipItemBinding
-) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Replaced on every bind, so it always matches the item currently shown.
      */

@@ -37,10 +37,10 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
     ) {
         // viewBinding is set once onCreateView has returned, so it is non-null here.
         val binding = viewBinding!!
-        (binding as ChipsFragmentBinding).background.setOnClickListener(ClickListener(this, 0))
+        binding.background.setOnClickListener(ClickListener(this, 0))
         // The adapter is attached to the recycler before any collector can submit items to it.
         val adapter = RewardAdapter(RewardAdapter.CHIP_DIFF, 1).apply {
-            (viewBinding!! as ChipsFragmentBinding).recyclerView.adapter = this
+            binding.recyclerView.adapter = this
         }
         viewLifecycleOwner.launchOnLifecycle(
             Lifecycle.State.CREATED
@@ -55,8 +55,7 @@ class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
             }
             launch { observeCoinTotal(this@ChipsFragment) }
         }
-        val binding1 = viewBinding!!
-        (binding1 as ChipsFragmentBinding).balanceInfo.setOnClickListener(ClickListener(this, 1))
+        binding.balanceInfo.setOnClickListener(ClickListener(this, 1))
     }
 
     /**

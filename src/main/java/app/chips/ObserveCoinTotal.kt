@@ -1,11 +1,10 @@
 package app.chips
 
-import app.databinding.ChipsFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeCoinTotal(fragment: ChipsFragment) = fragment.viewModel.countFlow.collectLatest { coins: Int ->
     fragment.coinTotal = coins
     // Binding must exist while collecting; balance info activates at a total of 1200 or more.
     val binding = fragment.viewBinding!!
-    (binding  as ChipsFragmentBinding).balanceInfo.isActivated = fragment.coinTotal >= 1200
+    binding.balanceInfo.isActivated = fragment.coinTotal >= 1200
 }

@@ -12,7 +12,6 @@ class AgreementWebViewClient(val activity: AgreementActivity) : WebViewClient() 
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        val activity = activity
         val agreement: Agreement? = activity.agreement.value as Agreement?
         val content = agreement?.content
         if (content != null) {

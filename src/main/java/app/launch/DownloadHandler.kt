@@ -15,7 +15,6 @@ class DownloadHandler(val activity: AgreementActivity) : DownloadListener {
         mimetype: String?,
         contentLength: Long
     ) {
-        val activity = activity
         try {
             val uri = Uri.parse(url!!)
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -17,7 +17,6 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val activity = activity
                 activity.layoutPause.root.visibility = View.GONE
                 val layoutGaming: ConstraintLayout = activity.layoutGaming.root
                 layoutGaming.visibility = View.GONE
@@ -27,7 +26,6 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
                 activity.playClickSound()
             }
             1 -> {
-                val activity = activity
                 val viewModel = activity.viewModel
 
                 viewModel.viewModelScope.launch(block = GameViewModelCoroutine(viewModel, null))
@@ -45,7 +43,6 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
                 activity.playClickSound()
             }
             2 -> {
-                val activity = activity
                 val toggle: AppCompatImageView = activity.layoutHome.toggle
                 val soundOn: Boolean = !toggle.isActivated
                 val viewModel = activity.viewModel
@@ -55,7 +52,6 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
                 activity.playClickSound()
             }
             3 -> {
-                val activity = activity
                 val layoutHome: ConstraintLayout? = activity.layoutHome.root
                 layoutHome?.visibility = View.GONE
                 val layoutGaming: ConstraintLayout = activity.layoutGaming.root
@@ -71,7 +67,6 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
                 activity.playClickSound()
             }
             4 -> {
-                val activity = activity
                 ChipsFragment().show(
                     activity.supportFragmentManager,
                     "ShopFragment"
@@ -80,7 +75,6 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
                 activity.playClickSound()
             }
             5 -> {
-                val activity = activity
                 ChipPickerFragment().show(
                     activity.supportFragmentManager,
                     "SpotFragment"
@@ -89,7 +83,6 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
                 activity.playClickSound()
             }
             6 -> {
-                val activity = activity
                 val viewModel = activity.viewModel
 
                 viewModel.roundScore.value = 0
@@ -101,20 +94,17 @@ class GameButtonClickListener(val activity: GameActivity, val action: Int) : Vie
                 activity.playClickSound()
             }
             7 -> {
-                val activity = activity
                 val layoutPause: ConstraintLayout? = activity.layoutPause.root
                 layoutPause?.visibility = View.VISIBLE
                 activity.playClickSound()
             }
             8 -> {
-                val activity = activity
                 val layoutPause: ConstraintLayout? = activity.layoutPause.root
                 layoutPause?.visibility = View.GONE
 
                 activity.playClickSound()
             }
             else -> {
-                val activity = activity
                 val layoutPause: ConstraintLayout? = activity.layoutPause.root
                 layoutPause?.visibility = View.GONE
                 val layoutGuide = activity.layoutGuide

@@ -20,7 +20,6 @@ class GameViewBindingFactory(val activity: GameActivity, val kind: Int) : () -> 
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                val activity = activity
                 val view: View = activity.layoutInflater.inflate(R.layout.activity_game, null, false)
                 val gameView = ViewBindings.findChildViewById(view, 2131296378) as GameView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296378))
@@ -96,7 +95,6 @@ class GameViewBindingFactory(val activity: GameActivity, val kind: Int) : () -> 
                 )
             }
             else -> {
-                val activity = activity
                 return GameFragmentFactory(activity)
             }
         }

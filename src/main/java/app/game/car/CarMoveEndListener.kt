@@ -2,7 +2,6 @@ package app.game.car
 
 import android.animation.Animator
 import android.os.Bundle
-import com.cyterix.funnyurdujokes.GameActivity
 import com.cyterix.funnyurdujokes.R
 import com.cyterix.funnyurdujokes.game.GameView
 import listeners.GameListenerAdapter
@@ -97,7 +96,7 @@ class CarMoveEndListener(
                 // 100, 2 gives 60, and 4 or more gives 20.
                 val pointsEarned = Rounding.round((100f * max(5 - moveCount, 1)) / 5f)
                 val totalScore = 100 + pointsEarned // Flat base bonus + efficiency bonus
-                val activity = listenerAdapter.activity as GameActivity
+                val activity = listenerAdapter.activity
                 // activity.points and the score state each grow by the same total.
                 activity.points += totalScore
                 activity.viewModel.roundScore.value += totalScore

@@ -392,7 +392,7 @@ class GameView(
         if (spotIndex in blockedSlots) return
         // onGameListener must be an ActivityGameListener whose activity is a GameActivity; any
         // other listener throws ClassCastException here.
-        onGameListener?.let { ((it as ActivityGameListener).activity as GameActivity).playClickSound() }
+        onGameListener?.let { (it as ActivityGameListener).activity.playClickSound() }
         val carsOnSpot = carsMap[spotIndex]
 
         // An empty slot acts only as a move target for the pending car.
