@@ -2,7 +2,7 @@ package app.data
 
 import kotlinx.coroutines.delay
 
-/** 启用循环时，周期性地把选中索引在 7 个芯片间向前推进一位 */
+/** While cycling is on, moves the selected index on by one of the 7 chips every 400 ms. */
 class ChipCycler(private val viewModel: ChipRepository) {
 
     suspend operator fun invoke() {

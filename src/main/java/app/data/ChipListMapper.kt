@@ -14,7 +14,7 @@ class ChipListMapper : FlowCollector<Any?> {
         this.source = source
     }
 
-    /** 谓词成立时转发给下游，否则中止收集 */
+    /** Passes each value downstream while the predicate holds, else aborts the collection. */
     constructor(predicate: suspend (Any?) -> Boolean, downstream: FlowCollector<*>) {
         mode = 2
         source = predicate

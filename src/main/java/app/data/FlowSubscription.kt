@@ -1,6 +1,6 @@
 package app.data
 
-/** 在协程中调用数据仓库的 unlockNextCar。 */
+/** Calls the repository's unlockNextCar from a coroutine. */
 class FlowSubscription(
     private val viewModel: SettingsViewModel,
     private val onDone: (Boolean) -> Unit) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
-/** 按 caseId 将 DataStore 的状态或偏好映射为对应的领域值并转发给下游 */
+/** By caseId, maps a DataStore state or a preference to its value and passes that downstream. */
 internal class PreferenceMapper(
     private val downstream: FlowCollector<*>,
     private val caseId: Int) : FlowCollector<Any?> {
@@ -96,7 +96,7 @@ internal class PreferenceMapper(
             else -> {
                 value as Preferences
                 val raw = value[stringPreferencesKey("agreement")]
-                // 解析失败时视为没有协议记录
+                // A stored agreement that fails to parse counts as none
                 val agreement = if (raw.isNullOrBlank()) null else try {
                     // A blank value skips parsing. Unknown fields in the stored JSON are ignored,
                     // and a stored literal null decodes to null.
