@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ChipPickerBinding
-import app.fragment.BindingFragment
-import app.fragment.OwnerProducer
+import app.base.BaseBindingFragment
+import app.base.StoreOwnerProducer
 import app.serial.NextValueFunction
 import app.data.SettingsViewModel
 import app.util.launchOnLifecycle
@@ -19,13 +19,13 @@ import com.google.android.material.textview.MaterialTextView
 import com.cyterix.funnyurdujokes.R
 import kotlinx.coroutines.flow.collectLatest
 
-class ChipPickerFragment : BindingFragment<ChipPickerBinding>() {
+class ChipPickerFragment : BaseBindingFragment<ChipPickerBinding>() {
     /**
      * No synchronization: the first access must not race across threads.
      */
     val viewModel: SettingsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, OwnerProducer(4, this), 3)
+        ViewModelProducer(this, StoreOwnerProducer(4, this), 3)
     )
 
     override fun onViewCreated(

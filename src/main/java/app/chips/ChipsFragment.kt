@@ -10,21 +10,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ChipsFragmentBinding
-import app.fragment.BindingFragment
-import app.fragment.OwnerProducer
+import app.base.BaseBindingFragment
+import app.base.StoreOwnerProducer
 import app.data.SettingsViewModel
 import app.util.launchOnLifecycle
 import com.google.android.material.textview.MaterialTextView
 import com.cyterix.funnyurdujokes.R
 import kotlinx.coroutines.launch
 
-class ChipsFragment : BindingFragment<ChipsFragmentBinding>() {
+class ChipsFragment : BaseBindingFragment<ChipsFragmentBinding>() {
     /**
      * No synchronization: the first access must not race across threads.
      */
     val viewModel: SettingsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, OwnerProducer(3, this), 2)
+        ViewModelProducer(this, StoreOwnerProducer(3, this), 2)
     )
     /**
      * Last total received from the view model, 0 until the first emission.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.base.BindingFragment
+import app.base.BaseBindingFragment
 import app.game.ArgumentsHolder
 import app.serial.FactoryFunction
 import app.data.ChipRepository
@@ -16,7 +16,7 @@ import app.util.launchOnLifecycle
 import com.cyterix.funnyurdujokes.view.OutlineTextView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class JokesFragment : BindingFragment<JokesBinding>(), ArgumentsHolder {
+class JokesFragment : BaseBindingFragment<JokesBinding>(), ArgumentsHolder {
 
     val viewModel: ChipRepository by viewModels()
     val sharedViewModel: SettingsViewModel by activityViewModel()

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.common.StateFlowCombiner
-import app.game.GameBinding
+import app.databinding.GameBinding
 import app.placeholder.EmptyBinding
 import com.cyterix.funnyurdujokes.R
 import com.cyterix.funnyurdujokes.view.OutlineTextView
 
 /**
- * One adapter serves two lists: type 0 shows Multiplier items, any other type shows ChipItem
+ * One adapter serves two lists: type 0 shows Magnification items, any other type shows ShopItem
  * items, and every branch below keys on it.
  */
 class RewardAdapter(
@@ -31,9 +31,9 @@ class RewardAdapter(
          * Pair each callback with the matching adapter type: MULTIPLIER_DIFF with 0, CHIP_DIFF
          * with 1.
          */
-        val MULTIPLIER_DIFF = RewardDiffCallback(0)
+        val MULTIPLIER_DIFF = ChipDiffCallback(0)
 
-        val CHIP_DIFF = RewardDiffCallback(1)
+        val CHIP_DIFF = ChipDiffCallback(1)
 
         /**
          * Maps a row position and an image slot to a drawable id; the result is 0 when no drawable
@@ -73,7 +73,7 @@ class RewardAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (type) {
             1 -> {
-                val item = getItem(position) as ChipItem
+                val item = getItem(position) as ShopItem
                 if (!item.isUnlocked) 1 else 0
             }
 
@@ -165,7 +165,7 @@ class RewardAdapter(
         when (type) {
             0 -> {
                 val holder = holder as MultiplierViewHolder
-                val item: Multiplier = getItem(position) as Multiplier
+                val item: Magnification = getItem(position) as Magnification
                 val binding = holder.binding
 
                 // Shows the value with an x prefix, e.g. 3 becomes "x3".
@@ -196,7 +196,7 @@ class RewardAdapter(
             else -> {
                 // Chip rows leave all binding to the holder.
                 val holder = holder as ShopItemHolder
-                val item: ChipItem = getItem(position) as ChipItem
+                val item: ShopItem = getItem(position) as ShopItem
                 holder.bindItem(item)
             }
         }

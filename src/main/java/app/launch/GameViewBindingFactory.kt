@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.async.GameLayoutBinding
-import app.common.GameBinding
+import app.databinding.GameBinding
 import app.databinding.GameActivityBinding
 import app.factory.GameFragmentFactory
 import app.layout.HomeLayoutBinding

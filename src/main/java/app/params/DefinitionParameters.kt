@@ -1,10 +1,10 @@
 package app.params
 
-import app.reflect.KClassRef
+import kotlin.reflect.KClass
 
 open class DefinitionParameters(val values: List<Any> = ArrayList()) {
     var index = 0
-    open fun <T> findValue(clazz: KClassRef<*>): T? {
+    open fun <T> findValue(clazz: KClass<*>): T? {
         if (values.isEmpty()) return null
         val value: T? = if (clazz.isInstance(values[index])) {
             values[index] as T

@@ -4,7 +4,7 @@ package app.scope
 
 import app.binary.ByteUtils
 import app.identity.SecureRandomHolder
-import app.identity.UuidConstants
+import kotlin.uuid.Uuid
 import app.instance.InstanceFactory
 import app.naming.TypeNameUtils
 
@@ -26,8 +26,8 @@ class ScopeRegistry {
         val upperBits: Long = ByteUtils.readLong(bytes, 0)
         val lowerBits: Long = ByteUtils.readLong(bytes, 8)
 
-        val uuid = if (upperBits == 0L && lowerBits == 0L) UuidConstants.NIL else
-            UuidConstants.fromLongs(upperBits, lowerBits)
+        val uuid = if (upperBits == 0L && lowerBits == 0L) Uuid.NIL else
+            Uuid.fromLongs(upperBits, lowerBits)
 
         this.uuid = uuid.toString()
     }

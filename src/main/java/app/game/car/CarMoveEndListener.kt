@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.Bundle
 import com.cyterix.funnyurdujokes.R
 import com.cyterix.funnyurdujokes.game.GameView
-import listeners.GameListenerAdapter
+import listener.GameEventListener
 import numbers.Rounding
 import result.ResultFragment
 import kotlin.math.max
@@ -91,12 +91,12 @@ class CarMoveEndListener(
             if (gameListener != null)
             {
                 val moveCount = gameView.moveCount
-                val listenerAdapter = gameListener as GameListenerAdapter
+                val eventListener = gameListener as GameEventListener
                 // The efficiency bonus is 100 * max(5 - moveCount, 1) / 5. A moveCount of 0 gives
                 // 100, 2 gives 60, and 4 or more gives 20.
                 val pointsEarned = Rounding.round((100f * max(5 - moveCount, 1)) / 5f)
                 val totalScore = 100 + pointsEarned // Flat base bonus + efficiency bonus
-                val activity = listenerAdapter.activity
+                val activity = eventListener.activity
                 // activity.points and the score state each grow by the same total.
                 activity.points += totalScore
                 activity.viewModel.roundScore.value += totalScore

@@ -26,7 +26,7 @@ import app.game.car.PositionInterpolator
 import app.game.car.PositionUpdateListener
 import app.game.car.Quad
 
-import listener.ActivityGameListener
+import listener.GameEventListener
 
 import com.cyterix.funnyurdujokes.GameActivity
 import com.cyterix.funnyurdujokes.R
@@ -390,9 +390,9 @@ class GameView(
         // Taps are ignored during any animation, including selection and deselection moves.
         if (animating) return
         if (spotIndex in blockedSlots) return
-        // onGameListener must be an ActivityGameListener whose activity is a GameActivity; any
+        // onGameListener must be a GameEventListener whose activity is a GameActivity; any
         // other listener throws ClassCastException here.
-        onGameListener?.let { (it as ActivityGameListener).activity.playClickSound() }
+        onGameListener?.let { (it as GameEventListener).activity.playClickSound() }
         val carsOnSpot = carsMap[spotIndex]
 
         // An empty slot acts only as a move target for the pending car.

@@ -1,3 +1,0 @@
-package app.chips
-
-typealias ChipItem = ShopItem

@@ -1,3 +1,0 @@
-package app.common
-
-typealias GameBinding = app.databinding.GameBinding

@@ -1,3 +1,0 @@
-package app.fragment
-
-typealias BindingFragment<B> = app.base.BaseBindingFragment<B>

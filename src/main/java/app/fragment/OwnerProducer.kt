@@ -1,3 +1,0 @@
-package app.fragment
-
-typealias OwnerProducer = app.base.StoreOwnerProducer

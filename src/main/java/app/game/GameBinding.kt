@@ -1,3 +1,0 @@
-package app.game
-
-typealias GameBinding = app.databinding.GameBinding

@@ -1,4 +1,0 @@
-package app.serial
-
-/** The kotlinx.serialization base exception. */
-typealias SerialException = kotlinx.serialization.SerializationException

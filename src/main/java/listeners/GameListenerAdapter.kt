@@ -1,3 +1,0 @@
-package listeners
-
-typealias GameListenerAdapter = listener.GameEventListener
