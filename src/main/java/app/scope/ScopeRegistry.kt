@@ -5,8 +5,8 @@ package app.scope
 import app.binary.ByteUtils
 import app.identity.SecureRandomHolder
 import kotlin.uuid.Uuid
-import app.instance.InstanceFactory
-import app.naming.TypeNameUtils
+import org.koin.core.instance.InstanceFactory
+import org.koin.mp.KoinPlatformTools
 
 class ScopeRegistry {
     val uuid: String
@@ -34,7 +34,7 @@ class ScopeRegistry {
 
     fun registerFactory(factory: InstanceFactory<*>) {
         val key = factory.beanDefinition
-        val id = "${TypeNameUtils.getClassName(key.primaryType)}:${key.qualifier?.value ?: ""}:${key.scopeQualifier}"
+        val id = "${KoinPlatformTools.getClassName(key.primaryType)}:${key.qualifier?.value ?: ""}:${key.scopeQualifier}"
         factories[id] = factory
     }
 

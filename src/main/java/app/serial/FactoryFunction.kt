@@ -4,19 +4,19 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Parcelable
-import app.androiddi.ApplicationNotFoundException
+import org.koin.android.error.MissingAndroidContextException
 import app.compat.IntentCompat34
 import app.data2.Agreement
 import app.descriptorbuild.DescriptorBuilders
 import app.descriptors.BuiltDescriptor
 import app.descriptors.ContextualDescriptor
-import app.descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicSerialKind
 import kotlinx.serialization.descriptors.StructureKind as StructureSerialKind
 import app.descriptorutil.DescriptorHashes
 import app.descriptorutil.ObjectValueSerializer
-import app.di.DependencyScope
-import app.dierrors.MissingDefinitionException
+import org.koin.core.scope.Scope
+import org.koin.core.error.NoDefinitionFoundException
 import app.game.ArgumentsHolder
 import com.cyterix.funnyurdujokes.AgreementActivity
 import java.io.File
@@ -32,7 +32,7 @@ class FactoryFunction(val kind: Int, val target: Any?) : Function0<Any?> {
             val descriptor = DescriptorBuilders.buildDescriptor(
                 "kotlinx.serialization.Polymorphic",
                 PolymorphicSerialKind.OPEN,
-                arrayOf<Descriptor>(),
+                arrayOf<SerialDescriptor>(),
                 DescriptorBuilderAction(0, serializer)
             )
             ContextualDescriptor(descriptor, serializer.baseClass)
@@ -42,7 +42,7 @@ class FactoryFunction(val kind: Int, val target: Any?) : Function0<Any?> {
         2 -> DescriptorBuilders.buildDescriptor(
             "kotlin.Unit",
             StructureSerialKind.OBJECT,
-            arrayOf<Descriptor>(),
+            arrayOf<SerialDescriptor>(),
             DescriptorBuilderAction(1, target as ObjectValueSerializer)
         )
         3 -> (target as Array<*>).iterator()
@@ -57,13 +57,13 @@ class FactoryFunction(val kind: Int, val target: Any?) : Function0<Any?> {
             agreement as Agreement?
         }
         5 -> {
-            val scope = target as DependencyScope
-            // A missing Application definition becomes an ApplicationNotFoundException carrying a
+            val scope = target as Scope
+            // A missing Application definition becomes a MissingAndroidContextException carrying a
             // setup hint.
             val context: Context = try {
                 scope.get(Application::class) as Application
-            } catch (e: MissingDefinitionException) {
-                throw ApplicationNotFoundException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+            } catch (e: NoDefinitionFoundException) {
+                throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
             }
             // The file lives under the application context's files directory.
             File(context.applicationContext.filesDir, "datastore/game_data.preferences_pb")

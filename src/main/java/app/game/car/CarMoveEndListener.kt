@@ -6,7 +6,7 @@ import com.cyterix.funnyurdujokes.R
 import com.cyterix.funnyurdujokes.game.GameView
 import listener.GameEventListener
 import numbers.Rounding
-import result.ResultFragment
+import app.chips.JokesFragment
 import kotlin.math.max
 
 /**
@@ -106,11 +106,11 @@ class CarMoveEndListener(
                 {
                     activity.soundManager.play(R.raw.round_end)
                     val finalScore = activity.points
-                    val resultFragment = ResultFragment()
+                    val rewardFragment = JokesFragment()
                     val bundle = Bundle()
                     bundle.putInt("score", finalScore)
-                    resultFragment.setArguments(bundle)
-                    resultFragment.show(activity.supportFragmentManager, "ResultFragment")
+                    rewardFragment.setArguments(bundle)
+                    rewardFragment.show(activity.supportFragmentManager, "ResultFragment")
                 }
                 else
                 {

@@ -18,7 +18,7 @@ import core.SoundManager
 import data.GameStore
 import kotlinx.coroutines.runBlocking
 import listener.GameEventListener
-import result.ResultDetailsFragment
+import app.chips.ResultFragment
 import ui.GameBackCallback
 import ui.GameClickListener
 import ui.GameCreatedTask
@@ -70,7 +70,7 @@ class GameActivity : AppCompatActivity() {
     fun playClickSound() = soundManager.play(R.raw.click)
 
     fun showResult(score: Int, coins: Int) {
-        val fragment = ResultDetailsFragment()
+        val fragment = ResultFragment()
         fragment.arguments = Bundle().apply {
             putInt("coins", coins)
             putInt("score", score)

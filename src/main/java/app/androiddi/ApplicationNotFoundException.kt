@@ -1,3 +1,0 @@
-package app.androiddi
-
-typealias ApplicationNotFoundException = org.koin.android.error.MissingAndroidContextException

@@ -1,3 +1,0 @@
-package app.di
-
-typealias DependencyScope = org.koin.core.scope.Scope

@@ -1,3 +1,0 @@
-package app.dierrors
-
-typealias MissingDefinitionException = org.koin.core.error.NoDefinitionFoundException

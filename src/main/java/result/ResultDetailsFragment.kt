@@ -1,4 +1,0 @@
-package result
-
-/** The result dialog shown after a reward is claimed. */
-typealias ResultDetailsFragment = app.chips.ResultFragment

@@ -1,4 +1,0 @@
-package result
-
-/** The reward dialog that ends a round. */
-typealias ResultFragment = app.chips.JokesFragment
