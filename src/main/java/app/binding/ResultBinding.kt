@@ -8,10 +8,10 @@ import com.cyterix.funnyurdujokes.view.OutlineTextView
 class ResultBinding(
     private val rootView: ConstraintLayout,
     val bestLabel: OutlineTextView,
-    val countLabel: OutlineTextView,
+    val coinTotalLabel: OutlineTextView,
     val playAgainButton: OutlineTextView,
-    val currentScoreView: OutlineTextView,
-    val bestScoreView: OutlineTextView,
+    val coinsWonView: OutlineTextView,
+    val scoreView: OutlineTextView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

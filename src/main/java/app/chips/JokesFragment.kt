@@ -51,7 +51,7 @@ class JokesFragment : BaseBindingFragment<JokesBinding>(), ArgumentsHolder {
 
         viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED, GameStartup(this, adapter, null))
 
-        binding.countText.text = roundCoins.toString()
+        binding.roundCoinsText.text = roundCoins.toString()
         viewModel.cyclingEnabled.value = true
 
         binding.firstButton.setOnClickListener(ButtonClickListener(this, 0))

@@ -110,14 +110,14 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
 
         (activity as? GameActivity)?.soundManager?.play(R.raw.sound2)
 
-        binding.bestScoreView.text = score.toString()
+        binding.scoreView.text = score.toString()
 
         viewLifecycleOwner.launchRepeating(
             Lifecycle.State.CREATED,
             GameDataLoader(this)
         )
 
-        binding.currentScoreView.text = coinsWon.toString()
+        binding.coinsWonView.text = coinsWon.toString()
 
         binding.playAgainButton.setOnClickListener {
             pop()

@@ -15,7 +15,7 @@ class ScoreCollector(
             0 -> fragment.binding.bestLabel.text =
                 "Best ${value.toInt()}"
 
-            else -> fragment.binding.countLabel.text =
+            else -> fragment.binding.coinTotalLabel.text =
                 value.toInt().toString()
         }
     }

@@ -13,8 +13,8 @@ import com.cyterix.funnyurdujokes.view.OutlineTextView
 class JokesBinding(
     private val rootView: ConstraintLayout,
     val recyclerView: RecyclerView,
-    val countText: OutlineTextView,
-    val countView: OutlineTextView,
+    val roundCoinsText: OutlineTextView,
+    val coinTotalText: OutlineTextView,
     val rewardLabel: OutlineTextView,
     val rewardValue: OutlineTextView,
     val firstButton: OutlineTextView,
