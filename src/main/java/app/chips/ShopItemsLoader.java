@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Rebuilds the shop list from the collected unlockedCars ids and hands it to the adapter adapter.
+ * Rebuilds the shop list from the collected unlockedCars ids and hands it to the reward adapter.
  */
 public final class ShopItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
