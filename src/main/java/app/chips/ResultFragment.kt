@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingFragment
 import app.base.StoreOwnerProducer
-import app.base.launchRepeating
+import app.util.launchOnLifecycle
 import app.binding.ResultBinding
 import app.data.SettingsViewModel
 import com.cyterix.funnyurdujokes.GameActivity
@@ -112,7 +112,7 @@ class ResultFragment : BaseBindingFragment<ResultBinding>() {
 
         binding.scoreView.text = score.toString()
 
-        viewLifecycleOwner.launchRepeating(
+        viewLifecycleOwner.launchOnLifecycle(
             Lifecycle.State.CREATED,
             GameDataLoader(this)
         )
